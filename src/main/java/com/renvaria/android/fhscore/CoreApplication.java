@@ -1,0 +1,26 @@
+package com.renvaria.android.fhscore;
+
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
+
+import com.renvaria.coveaccess.CoveApi;
+import com.renvaria.coveaccess.prefs.PreferenceManager;
+import com.facebook.stetho.Stetho;
+
+import timber.log.Timber;
+
+public class CoreApplication extends MultiDexApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Preferences are set up before the API, so the API can read stored values when it starts.
+        PreferenceManager.initPreferenceMgr(getApplicationContext());
+        CoveApi.initCoveApi(getApplicationContext());
+        Stetho.initializeWithDefaults(this);
+        MultiDex.install(this);
+        // Every log call goes to a tree that discards output.
+        Timber.plant(new SilentLogTree());
+    }
+
+}

@@ -1,0 +1,21 @@
+/*
+ * A fixed set of push-message kinds. The constants have no fields, so ordinal() and compareTo
+ * follow declaration order and change if entries are reordered.
+ */
+package com.renvaria.android.fhscore.firebase.enums;
+
+public enum CoreFCMMessageTypes {
+	GENERIC_MESSAGE,
+	PANIC_GET_LOCATION_MESSAGE,
+	FITNESSBUDDY_ACCEPT_REJECT_REQUEST_MESSAGE,
+	FITNESSBUDDY_NEW_REQUEST_MESSAGE,
+	FITNESSBUDDY_UNFRIEND_MESSAGE,
+	FITNESSBUDDY_CHEER_MESSAGE,
+	PANIC_SCAN_NEAR_BY_DEVICE_MESSAGE,
+	SURVEY_QUESTION_MESSAGE,
+	LEADERBOARD_BADGE_OBTAINED_MESSAGE,
+	LEADERBOARD_NEW_BADGE_MESSAGE,
+	FITNESSBUDDY_REQUEST_PENDING_MESSAGE,
+	BAD_MESSAGE,
+	CUSTOM_MESSAGE
+}

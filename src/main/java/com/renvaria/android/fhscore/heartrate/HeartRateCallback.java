@@ -1,0 +1,7 @@
+/*
+ * Marker type with no methods; HeartRateHistoryReader only stores it.
+ */
+package com.renvaria.android.fhscore.heartrate;
+
+interface HeartRateCallback {
+}

@@ -1,0 +1,8 @@
+package com.renvaria.covedb.sleep;
+
+/**
+ * Empty class with no members.
+ */
+public class SleepHelper {
+
+}

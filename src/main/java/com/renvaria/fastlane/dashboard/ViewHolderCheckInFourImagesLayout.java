@@ -1,0 +1,227 @@
+package com.renvaria.fastlane.dashboard;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.renvaria.covedb.timeline.TimeLineData;
+import com.renvaria.fastlane.R;
+import com.renvaria.fastlane.sharetimeline.ActivityShareTimeLine;
+import com.renvaria.utils.utility.AppUtils;
+import com.renvaria.utils.utility.GlideUtils;
+import com.renvaria.utils.utility.ImageLodeListener;
+import com.example.covepreferences.SessionManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedList;
+
+/**
+ * Row holder for a check-in entry with up to four photo slots. Images load one at a time: each
+ * finished load fills a slot and starts the next.
+ */
+class ViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
+
+    /**
+     * View elements
+     **/
+    @BindView(R.id.image1)
+    ImageView imageView1;
+    @BindView(R.id.image2)
+    ImageView imageView2;
+    @BindView(R.id.image3)
+    ImageView imageView3;
+    @BindView(R.id.image4)
+    ImageView imageView4;
+    @BindView(R.id.post_share)
+    ImageView mPostShare;
+    @BindView(R.id.share_layout)
+    RelativeLayout mRelativeLayoutShare;
+    @BindView(R.id.checkin_locality)
+    TextView mCheckInLocality;
+    @BindView(R.id.checkin_timestamp)
+    TextView mCheckInTimestamp;
+    @BindView(R.id.profile_pic)
+    ImageView mProfilePic;
+    @BindView(R.id.checkin_vicinity)
+    TextView mCheckInVicinity;
+    @BindView(R.id.root_layout)
+    LinearLayout mRootLayot;
+
+    /**
+     * Used for round the corners of images
+     */
+    int cornerRadius = 16;
+    Context context;
+
+    private SessionManager sessionManager;
+    ChangeLocationListner listener;
+    /* Current index of the image being loaded */
+    int photoIndex = 0;
+
+    public ViewHolderCheckInFourImagesLayout(@NonNull View itemView, Context context, ChangeLocationListner listener) {
+        super(itemView);
+        this.context = context;
+        this.listener = listener;
+        sessionManager = SessionManager.getInstance(context);
+        ButterKnife.bind(this,itemView);
+    }
+    /**
+     * Filled on every bindData call and never cleared, so a recycled holder keeps appending;
+     * indexes 0 to 3 still point at the same four slots.
+     */
+    final LinkedList<ImageView> imageViews = new LinkedList<>();
+    /**
+     * Binds the check-in row. The click handlers capture this timeLineData and position, so a
+     * rebind replaces them with the new row's values.
+     */
+    public void bindData(final TimeLineData timeLineData, final int position) {
+        String url = sessionManager.getUserDetails().getDpUrl();
+        GlideUtils.loadCircularImage(context, url, mProfilePic, new ImageLodeListener() {
+            @Override
+            public void onImageLoaded() {
+            }
+        });
+
+        // Reset before loading so a recycled holder starts again at the first slot instead of
+        // where the previous row stopped.
+        photoIndex = 0;
+        imageViews.add(imageView1);
+        imageViews.add(imageView2);
+        imageViews.add(imageView3);
+        imageViews.add(imageView4);
+        // A blank place name falls back to the predicted place name.
+        String place = timeLineData.getCheckInData().getPlaceName();
+        if(AppUtils.isEmpty(place)) {
+            place = timeLineData.getCheckInData().getPredictedplaceName();
+        }
+        mCheckInLocality.setText(place);
+        long tsLong = timeLineData.getTimestamp();
+        Date date = new Date(tsLong);
+        // Pattern gives text such as "Mar 05, 02:30 PM"; the 12-hour hh needs the a marker to tell
+        // morning from afternoon.
+        SimpleDateFormat format = new SimpleDateFormat("MMM dd',' hh:mm a");
+
+        mCheckInTimestamp.setText(format.format(date));
+        mCheckInVicinity.setText(timeLineData.getCheckInData().getLocality());
+        mCheckInLocality.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onChangeCheckInLocation(timeLineData, position);
+
+            }
+        });
+        mCheckInVicinity.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onChangeCheckInLocation(timeLineData, position);
+            }
+        });
+
+
+        // Called before the share listeners are attached; loading is asynchronous, so the order
+        // only affects when requests start.
+        loadImages(timeLineData);
+
+        mPostShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, ActivityShareTimeLine.class);
+                intent.putExtra("timelinedata", timeLineData);
+                context.startActivity(intent);
+            }
+        });
+        // Taps on the whole share area go through the share icon's handler, so both open the same
+        // screen.
+        mRelativeLayoutShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPostShare.performClick();
+            }
+        });
+    }
+
+    /**
+     * Loads the image at photoIndex from the first non-empty source: photos, then media list, then
+     * predicted media. Does nothing when all three are empty or photoIndex is past the chosen
+     * list.
+     */
+    private void loadImages(final TimeLineData timeLineData) {
+        if (!AppUtils.isEmpty(timeLineData.getCheckInData().getPhotoes())) {
+            // Guards the list lookup. imageViews.get(photoIndex) is not checked against the slot
+            // count, so a list with more than four items reaches index 4 after four loads.
+            if (photoIndex < timeLineData.getCheckInData().getPhotoes().size()) {
+                Glide.with(context).load(timeLineData.getCheckInData().getPhotoes().get(photoIndex)).asBitmap().centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imageViews.get(photoIndex)) {
+                    @Override
+                    protected void setResource(Bitmap resource) {
+                        RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        circularBitmapDrawable.setCornerRadius(cornerRadius);
+                        imageViews.get(photoIndex).setImageDrawable(circularBitmapDrawable);
+                        // photoIndex is below the size here, so this test always passes; the next
+                        // call's size check in loadImages ends the chain.
+                        if (photoIndex != timeLineData.getCheckInData().getPhotoes().size()) {
+                            photoIndex++;
+                            loadImages(timeLineData);
+                        }
+                    }
+                });
+            }
+        } else if (!AppUtils.isEmpty(timeLineData.getCheckInData().getMediaListBeanList())) {
+            if (photoIndex < timeLineData.getCheckInData().getMediaListBeanList().size()) {
+                Glide.with(context).load(timeLineData.getCheckInData().getMediaListBeanList().get(photoIndex).getFileUrl())
+                        .asBitmap().centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imageViews.get(photoIndex)) {
+                    @Override
+                    protected void setResource(Bitmap resource) {
+                        RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        circularBitmapDrawable.setCornerRadius(cornerRadius);
+                        imageViews.get(photoIndex).setImageDrawable(circularBitmapDrawable);
+                        if (photoIndex != timeLineData.getCheckInData().getMediaListBeanList().size()) {
+                            photoIndex++;
+                            loadImages(timeLineData);
+                        }
+                    }
+                });
+            }
+        } else {
+            // Reached only when photos and media list are both empty.
+            if (!AppUtils.isEmpty(timeLineData.getCheckInData().getPredictedMediaListBeans())) {
+                if (photoIndex < timeLineData.getCheckInData().getPredictedMediaListBeans().size()) {
+                    Glide.with(context).load(timeLineData.getCheckInData().getPredictedMediaListBeans().get(photoIndex).getFileUrl())
+                            .asBitmap().centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imageViews.get(photoIndex)) {
+                        @Override
+                        protected void setResource(Bitmap resource) {
+                            RoundedBitmapDrawable circularBitmapDrawable =
+                                    RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                            circularBitmapDrawable.setCornerRadius(cornerRadius);
+                            imageViews.get(photoIndex).setImageDrawable(circularBitmapDrawable);
+                            if (photoIndex != timeLineData.getCheckInData().getPredictedMediaListBeans().size()) {
+                                photoIndex++;
+                                loadImages(timeLineData);
+                            }
+                        }
+                    });
+                }
+            }
+        }
+    }
+}

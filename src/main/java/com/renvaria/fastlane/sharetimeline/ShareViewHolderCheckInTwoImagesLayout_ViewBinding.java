@@ -1,0 +1,54 @@
+package com.renvaria.fastlane.sharetimeline;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renvaria.fastlane.R;
+
+/**
+ * Binds and clears the view fields of the two-image check-in holder.
+ */
+public class ShareViewHolderCheckInTwoImagesLayout_ViewBinding implements Unbinder {
+  private ShareViewHolderCheckInTwoImagesLayout target;
+
+  @UiThread
+  public ShareViewHolderCheckInTwoImagesLayout_ViewBinding(ShareViewHolderCheckInTwoImagesLayout target, View source) {
+    this.target = target;
+
+    // Throws if the id is absent from the layout or the view has another type.
+    target.mProfilePic = Utils.findRequiredViewAsType(source, R.id.profile_pic, "field 'mProfilePic'", ImageView.class);
+    target.mCheckInLocality = Utils.findRequiredViewAsType(source, R.id.checkin_locality, "field 'mCheckInLocality'", TextView.class);
+    target.mCheckInTimestamp = Utils.findRequiredViewAsType(source, R.id.checkin_timestamp, "field 'mCheckInTimestamp'", TextView.class);
+    target.mCheckInVicinity = Utils.findRequiredViewAsType(source, R.id.checkin_vicinity, "field 'mCheckInVicinity'", TextView.class);
+    target.imageView1 = Utils.findRequiredViewAsType(source, R.id.image1, "field 'imageView1'", ImageView.class);
+    target.imageView2 = Utils.findRequiredViewAsType(source, R.id.image2, "field 'imageView2'", ImageView.class);
+    target.mRootLayot = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayot'", LinearLayout.class);
+    target.checkInAt = Utils.findRequiredViewAsType(source, R.id.checkin_at, "field 'checkInAt'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShareViewHolderCheckInTwoImagesLayout target = this.target;
+    // Calling unbind twice throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first so that any repeated unbind is caught by the check above.
+    this.target = null;
+
+    target.mProfilePic = null;
+    target.mCheckInLocality = null;
+    target.mCheckInTimestamp = null;
+    target.mCheckInVicinity = null;
+    target.imageView1 = null;
+    target.imageView2 = null;
+    target.mRootLayot = null;
+    target.checkInAt = null;
+  }
+}
