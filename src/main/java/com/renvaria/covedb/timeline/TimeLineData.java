@@ -48,10 +48,10 @@ public class TimeLineData implements Serializable {
     @Embedded
     Badge badgeData;
 
-    public TimeLineData(long timestamp, String date, String time_line_data_type) {
+    public TimeLineData(long timestamp, String date, String timeline_data_type) {
         this.timestamp = timestamp;
         this.date = date;
-        this.timeline_data_type = time_line_data_type;
+        this.timeline_data_type = timeline_data_type;
     }
 
     public long getTimestamp() {

@@ -1,5 +1,6 @@
 package com.renvaria.covedb.virtualrun.activitysession;
 
+import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.ForeignKey;
 import android.arch.persistence.room.Index;
@@ -21,6 +22,7 @@ public class EntityHeartRate {
 
     @PrimaryKey(autoGenerate = true)
     @NonNull
+    @ColumnInfo(name = "hr_id")
     long hrId;
     String ses_id;
     String startTime;
@@ -36,6 +38,7 @@ public class EntityHeartRate {
     String maxHr;
     String avgHr;
     String restingHr;
+    @ColumnInfo(name = "n_minute")
     int nMinute;
     double exertion;
     String column1;

@@ -1,5 +1,6 @@
 package com.renvaria.covedb.virtualrun.activitysession;
 
+import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.ForeignKey;
 import android.arch.persistence.room.Index;
@@ -22,6 +23,7 @@ public class EntityLocation {
 
     @PrimaryKey(autoGenerate = true)
     @NonNull
+    @ColumnInfo(name = "loc_id")
     long locId;
     String ses_id;
     String startTime;
@@ -30,10 +32,13 @@ public class EntityLocation {
     // List<LocationCodedValues> and one for List<Float>.
     List<LocationCodedValues> logs = new ArrayList<>();
     String slotId;
+    @ColumnInfo(name = "n_minute")
     int nMinute;
     // The field is named timeStamp but its accessors are getTime_stamp and setTime_stamp. Room
     // resolves columns by field name, so renaming either side can break the mapping.
+    @ColumnInfo(name = "time_stamp")
     String timeStamp;
+    @ColumnInfo(name = "accuracy_coded_values")
     List<Float> accuracyCodedValues = new ArrayList<>();
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.renvaria.covedb.virtualrun.activitysession;
 
+import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.PrimaryKey;
 import android.support.annotation.NonNull;
@@ -40,12 +41,19 @@ public class EntitySession {
     Integer avgHr;
     Integer avgPace;
     Integer restingHr;
+    @ColumnInfo(name = "total_walk_steps")
     Integer totalWalkSteps;
+    @ColumnInfo(name = "total_run_steps")
     Integer totalRunSteps;
+    @ColumnInfo(name = "total_walk_calories")
     Double totalWalkCalories;
+    @ColumnInfo(name = "total_run_calories")
     Double totalRunCalories;
+    @ColumnInfo(name = "total_walk_distance")
     Double totalWalkDistance;
+    @ColumnInfo(name = "total_run_distance")
     Double totalRunDistance;
+    @ColumnInfo(name = "session_base_unit")
     String sessionBaseUnit;
     Integer weight;
     Integer height;
@@ -61,7 +69,9 @@ public class EntitySession {
      * These fields link a session to a race or event. Nothing here ties them to another table by
      * foreign key.
      */
+    @ColumnInfo(name = "race_join_id")
     String raceJoinId;
+    @ColumnInfo(name = "event_id")
     String eventId;
     Integer trackId;
 

@@ -1,5 +1,6 @@
 package com.renvaria.covedb.virtualrun.activitysession;
 
+import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.ForeignKey;
 import android.arch.persistence.room.PrimaryKey;
@@ -25,11 +26,15 @@ public class EntitySessionActivity {
     /**
      * All three coded-value lists need a List<String> TypeConverter registered on the database.
      */
+    @ColumnInfo(name = "pace_coded_value")
     List<String> paceCodedValue = new ArrayList<>();
+    @ColumnInfo(name = "walk_steps_coded_values")
     List<String> walkStepsCodedValues = new ArrayList<>();
+    @ColumnInfo(name = "run_steps_coded_values")
     List<String> runStepsCodedValues = new ArrayList<>();
     String timestamp;
     int totalSteps;
+    @ColumnInfo(name = "n_minute")
     int nMinute;
     String slotId;
     /**
@@ -131,10 +136,7 @@ public class EntitySessionActivity {
         return pacePerKm;
     }
 
-    /**
-     * The primitive parameter is auto-boxed into the Double field.
-     */
-    public void setPacePerKm(double pacePerKm) {
+    public void setPacePerKm(Double pacePerKm) {
         this.pacePerKm = pacePerKm;
     }
 }

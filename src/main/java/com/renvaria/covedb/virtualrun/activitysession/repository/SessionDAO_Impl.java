@@ -1068,7 +1068,7 @@ public class SessionDAO_Impl implements SessionDAO {
   }
 
   @Override
-  public void updateFitnessSessionIdBySessionId(String sessionId, String fitnessSessionId) {
+  public void updateFitnessSessionIdBySessionId(String fitnessSessionId, String sessionId) {
     // The statement is acquired before the transaction begins and released only after
     // endTransaction in finally. This keeps it held until the write has been committed or rolled
     // back.
