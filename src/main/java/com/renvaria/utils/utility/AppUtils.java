@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AppUtils {
 
-    public static final String COVE_WEBSITE_URL = "https://www.brand.example";
+    private static final String COVE_WEBSITE_URL = "https://www.brand.example";
 
     public static boolean isEmpty(String text) {
         return TextUtils.isEmpty(text);
