@@ -10,6 +10,8 @@ public class PreferenceManager {
 
     private static final String PREFS_NAME = "CoveAccess";
     public static final String KEY_SERVER_URL = "server_url";
+    private static final String KEY_DEVICE_AGENT = "device_agent";
+    private static final String KEY_USER_ID = "user_id";
     /** The Cove server on this machine, where no other address is stored. */
     static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8093/";
 
@@ -30,5 +32,23 @@ public class PreferenceManager {
 
     public String getServerUrl() {
         return preferences.getString(KEY_SERVER_URL, DEFAULT_SERVER_URL);
+    }
+
+    /** The band that the app is paired with, sent with every request. */
+    public void saveDeviceAgent(String deviceAgent) {
+        preferences.edit().putString(KEY_DEVICE_AGENT, deviceAgent).apply();
+    }
+
+    public String getDeviceAgent() {
+        return preferences.getString(KEY_DEVICE_AGENT, null);
+    }
+
+    /** The signed-in user's id as the server gave it; null before sign-in. */
+    public void saveUserId(String userId) {
+        preferences.edit().putString(KEY_USER_ID, userId).apply();
+    }
+
+    public String getUserId() {
+        return preferences.getString(KEY_USER_ID, null);
     }
 }

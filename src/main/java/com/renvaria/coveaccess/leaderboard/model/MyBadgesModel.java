@@ -1,0 +1,72 @@
+package com.renvaria.coveaccess.leaderboard.model;
+
+import com.renvaria.coveaccess.model.CoveApiResponseBaseModel;
+import java.util.List;
+
+/**
+ * The badges with the date each level was obtained (null where not yet).
+ */
+public class MyBadgesModel extends CoveApiResponseBaseModel {
+
+    private DataBean data;
+
+    public MyBadgesModel(int code) {
+        super(code);
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<BadgesBean> badges;
+
+        public List<BadgesBean> getBadges() {
+            return badges;
+        }
+
+        public static class BadgesBean {
+
+            private String badgeName;
+            private String badgeImageUrl;
+            private List<BadgeLevelsBean> badgeLevels;
+
+            public String getBadgeName() {
+                return badgeName;
+            }
+
+            public String getBadgeImageUrl() {
+                return badgeImageUrl;
+            }
+
+            public List<BadgeLevelsBean> getBadgeLevels() {
+                return badgeLevels;
+            }
+
+            public static class BadgeLevelsBean {
+
+                private int levelId;
+                private String levelName;
+                private int target;
+                private Object obtainedDate;
+
+                public int getLevelId() {
+                    return levelId;
+                }
+
+                public String getLevelName() {
+                    return levelName;
+                }
+
+                public int getTarget() {
+                    return target;
+                }
+
+                public Object getObtainedDate() {
+                    return obtainedDate;
+                }
+            }
+        }
+    }
+}
