@@ -29,7 +29,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -84,7 +83,7 @@ public class CoveServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        writeTrackFiles();
+        writeFiles();
     }
 
     public void start() {
@@ -241,7 +240,7 @@ public class CoveServer {
         }
         if (is(req, "GET", "/feedback/categories")) return wrap("fields", data.get("feedbackFields"));
         if (is(req, "GET", "/referral/templates")) return wrap("data", wrap("referralTemplates", data.get("referralTemplates")));
-        if (is(req, "GET", "/badges")) return wrap("data", wrap("badges", data.get("badges")));
+        if (is(req, "GET", "/badges")) return wrap("data", wrap("badges", badges()));
         if (is(req, "GET", "/tracks")) return wrap("data", wrap("tracks", tracks()));
         if (is(req, "GET", "/tracks/([^/]+)")) {
             for (JsonElement track : tracks()) {
@@ -555,7 +554,7 @@ public class CoveServer {
 
     /** Each level is obtained on the first day whose steps reached its target. */
     private JsonArray myBadges(UserState state) {
-        JsonArray badges = data.getAsJsonArray("badges").deepCopy();
+        JsonArray badges = badges();
         TreeMap<LocalDate, JsonObject> walk = state.activity.get("WALK");
         for (JsonElement badge : badges) {
             for (JsonElement level : badge.getAsJsonObject().getAsJsonArray("badgeLevels")) {
@@ -579,6 +578,15 @@ public class CoveServer {
 
     // ---- files
 
+    /** The badges with their image names turned into addresses on this server. */
+    private JsonArray badges() {
+        JsonArray badges = data.getAsJsonArray("badges").deepCopy();
+        for (JsonElement badge : badges) {
+            badge.getAsJsonObject().addProperty("badgeImageUrl", fileUrl(str(badge.getAsJsonObject(), "badgeImageUrl")));
+        }
+        return badges;
+    }
+
     /** The catalogue with file names turned into addresses on this server. */
     private JsonArray tracks() {
         JsonArray tracks = data.getAsJsonArray("tracks").deepCopy();
@@ -590,22 +598,32 @@ public class CoveServer {
         return tracks;
     }
 
-    /** Each track's video (a small placeholder the stand-in writes) and banner image (a solid PNG). */
-    private void writeTrackFiles() throws IOException {
+    /**
+     * Each track's video (a small placeholder the stand-in writes) and banner image, and each
+     * badge's image: solid PNGs, green for tracks and amber for badges.
+     */
+    private void writeFiles() throws IOException {
+        for (JsonElement badge : data.getAsJsonArray("badges")) {
+            files.put(str(badge.getAsJsonObject(), "badgeImageUrl"), png(0xFFA000));
+        }
         for (JsonElement track : data.getAsJsonArray("tracks")) {
             JsonObject t = track.getAsJsonObject();
             byte[] video = new byte[4096];
             byte[] tag = ("cove stand-in track video " + str(t, "id")).getBytes(StandardCharsets.UTF_8);
             System.arraycopy(tag, 0, video, 0, tag.length);
             files.put(str(t, "mediaUrl"), video);
-            BufferedImage image = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 16; x++) {
-                for (int y = 0; y < 9; y++) image.setRGB(x, y, 0x2E7D32);
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            files.put(str(t, "mediaImgUrl"), png.toByteArray());
+            files.put(str(t, "mediaImgUrl"), png(0x2E7D32));
         }
+    }
+
+    private static byte[] png(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 9; y++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private String storeFile(byte[] content, String prefix) {
