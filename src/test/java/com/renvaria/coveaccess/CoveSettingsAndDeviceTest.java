@@ -138,5 +138,12 @@ public class CoveSettingsAndDeviceTest extends CoveServerTestBase {
         error = failed(noServer);
         assertEquals(0, error.getCode());
         assertTrue(error.getMsg(), error.getMsg().length() > 0);
+
+        app.getSharedPreferences("CoveAccess", android.content.Context.MODE_PRIVATE).edit()
+                .putString(PreferenceManager.KEY_SERVER_URL, "http://cove-stand-in.invalid/").commit();
+        CoveApi.initCoveApi(app);
+        Result<FeedbackCategoriesRes> unknownHost = new Result<>();
+        CoveUserAppSettings.getFeedBackCategories(unknownHost);
+        assertTrue(failed(unknownHost).getMsg().startsWith("Unable to resolve host"));
     }
 }

@@ -2,6 +2,8 @@ package com.renvaria.coveaccess.utils;
 
 import com.renvaria.coveaccess.model.CoveApiErrorModel;
 
+import java.net.UnknownHostException;
+
 /**
  * Turns HTTP codes and transport failures into the messages the app shows or logs.
  */
@@ -26,9 +28,15 @@ public class CoveUtil {
         }
     }
 
-    /** No response came (no network, unknown host, refused connection): code 0. */
+    /**
+     * No response came (no network, unknown host, refused connection): code 0. An unknown host
+     * reads "Unable to resolve host ...", as on Android, which callers take for no network.
+     */
     public static CoveApiErrorModel buildErrorObject(Throwable t) {
         String msg = t.getMessage() != null ? t.getMessage() : t.toString();
+        if (t instanceof UnknownHostException && !msg.startsWith("Unable to resolve host")) {
+            msg = "Unable to resolve host " + msg;
+        }
         return new CoveApiErrorModel(msg, 0);
     }
 }
