@@ -196,6 +196,10 @@ public class CoveServer {
         } catch (Fail f) {
             code = f.code;
             out = "{}".getBytes(StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            code = 500;
+            out = "{}".getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, out.length);

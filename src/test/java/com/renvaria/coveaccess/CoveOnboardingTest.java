@@ -87,6 +87,7 @@ public class CoveOnboardingTest extends CoveServerTestBase {
         Result<FitnessSummaryResponse> config = new Result<>();
         FitnessConfigApi.getFitnessConfigData(config);
         assertEquals("70", ok(config).getData().getWalkingStrideLength());
+        assertEquals("Ada L", verify(MOBILE).getName());
     }
 
     @Test
