@@ -189,7 +189,7 @@ public class FragmentSleepHistory extends Fragment implements SleepChartListener
 
         // The flags below are set after the load request. Only the share handler reads them, so
         // this order does not change what is loaded.
-        presenter.loadDayData();
+        presenter.loadDailySleepChart();
 
         isDaily = true;
         isWeekly = false;
@@ -202,7 +202,7 @@ public class FragmentSleepHistory extends Fragment implements SleepChartListener
         weeklyStatusView.setVisibility(View.VISIBLE);
         monthlyStatusView.setVisibility(View.INVISIBLE);
 
-        presenter.loadWeekData();
+        presenter.loadWeeklySleepChart();
 
         isDaily = false;
         isWeekly = true;
@@ -215,7 +215,7 @@ public class FragmentSleepHistory extends Fragment implements SleepChartListener
         weeklyStatusView.setVisibility(View.INVISIBLE);
         monthlyStatusView.setVisibility(View.VISIBLE);
 
-        presenter.loadMonthData();
+        presenter.loadMonthlySleepChart();
 
         isDaily = false;
         isWeekly = false;
@@ -252,7 +252,7 @@ public class FragmentSleepHistory extends Fragment implements SleepChartListener
     private void showSleepData(SleepData sleepData) {
         if (sleepData != null) {
 
-            presenter.onSleepDataSelected(sleepData);
+            presenter.showDateRange(sleepData);
 
             String deepsleep = sleepData.getDeep_sleep();
             String lightsleep = sleepData.getLight_sleep();
