@@ -30,14 +30,6 @@ public class PeriodicTask extends Task {
             return this;
         }
 
-        public Builder setRequiredNetwork(int state) {
-            return this;
-        }
-
-        public Builder setPersisted(boolean persisted) {
-            return this;
-        }
-
         public Builder setUpdateCurrent(boolean updateCurrent) {
             return this;
         }

@@ -3,9 +3,6 @@ package com.google.android.gms.gcm;
 
 /** A task to hand to GcmNetworkManager: the service that runs it and its tag. */
 public abstract class Task {
-    public static final int NETWORK_STATE_CONNECTED = 0;
-    public static final int NETWORK_STATE_ANY = 2;
-
     final Class<? extends GcmTaskService> service;
     final String tag;
 

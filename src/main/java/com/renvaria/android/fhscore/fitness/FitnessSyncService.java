@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 
+import com.renvaria.android.fhscore.AppConstants;
 import com.renvaria.android.fhscore.R;
 import com.renvaria.android.fhscore.SplashActivity;
 import com.renvaria.coveaccess.CoveActivityTracker;
@@ -45,6 +46,8 @@ import com.renvaria.utils.utility.AppUtils;
 import com.example.covepreferences.SessionManager;
 import com.example.covepreferences.UserDataManager;
 import com.example.covepreferences.data.GoalSettingsData;
+import com.google.android.gms.gcm.GcmNetworkManager;
+import com.google.android.gms.gcm.PeriodicTask;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -112,6 +115,9 @@ public class FitnessSyncService extends LifecycleService {
         super.onCreate();
         // Posted in onCreate so the service is in the foreground before any sync work starts.
         startForegroundNotification();
+        // FitnessSyncScheduler repeats the upload hourly; scheduling the same tag again replaces it.
+        GcmNetworkManager.getInstance(this).schedule(new PeriodicTask.Builder().setService(FitnessSyncScheduler.class)
+                .setTag(AppConstants.TAG_FITNESS_SYNC).setPeriod(3600).setUpdateCurrent(true).build());
     }
 
 
@@ -560,7 +566,7 @@ public class FitnessSyncService extends LifecycleService {
                             final GoalSettingsData goalSetting = UserDataManager.getInstance(FitnessSyncService.this).getGoalSttingsData();
 
                             if (goalSetting != null) {
-                                dailyData.setSleepTarget(goalSetting.getSleep_hours());
+                                dailyData.setSleepTarget(goalSetting.getSleep_hours() * 60);
                             } else {
                                 // Without saved goal settings the sleep target falls back to 8
                                 // hours, stored as 480 minutes.
@@ -584,7 +590,7 @@ public class FitnessSyncService extends LifecycleService {
                                         hourlyData.setDeepSleep(Integer.parseInt(sleepDataModel.getOtherData().getDeepSleep()));
                                         hourlyData.setLigthSleep(Integer.parseInt(sleepDataModel.getOtherData().getLightSleep()));
                                         hourlyData.setAwake(Integer.parseInt(sleepDataModel.getOtherData().getAwake()));
-                                        hourlyData.setCodevalue((ArrayList<String>) sleepDataModel.getOtherData().getCodedValues());
+                                        hourlyData.setCodevalue((ArrayList<Integer>) sleepDataModel.getOtherData().getCodedValues());
                                     }
                                     hourlySleepDataList.add(hourlyData);
                                 }
@@ -671,7 +677,7 @@ public class FitnessSyncService extends LifecycleService {
                                 // Coded values are set only when present, leaving the entity's
                                 // default otherwise.
                                 if (!AppUtils.isEmpty(logsBean.getCodedValues())) {
-                                    minuteHeartRateData.setCodedValues((ArrayList<String>) logsBean.getCodedValues());
+                                    minuteHeartRateData.setCodedValues((ArrayList<Integer>) logsBean.getCodedValues());
                                 }
                                 minuteHeartRateDataList.add(minuteHeartRateData);
                             }
@@ -784,7 +790,7 @@ public class FitnessSyncService extends LifecycleService {
                                     // carry no distance.
                                     hourlyData.setDistance(0);
                                     if (stepsDataModel.getOtherData() != null) {
-                                        hourlyData.setCodevalue((ArrayList<String>) stepsDataModel.getOtherData().getCodedValues());
+                                        hourlyData.setCodevalue((ArrayList<Integer>) stepsDataModel.getOtherData().getCodedValues());
                                     }
                                     hourlyWalkDataList.add(hourlyData);
                                 }

@@ -35,7 +35,7 @@ import java.util.Locale;
 public class FitnessScreensTest {
     private static final String MAC = "AA:BB:CC:DD:EE:01";
 
-    static String daysAgo(int days) {
+    public static String daysAgo(int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -days);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
