@@ -59,12 +59,12 @@ public class SleepScreensTest {
         return day;
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps a chart at the x slot of the index-th of count entries. */
-    static void tap(View chart, int index, int count) {
+    public static void tap(View chart, int index, int count) {
         float x = (index + 0.5f) / count * chart.getWidth();
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, chart.getHeight() / 2f, 0));
     }
