@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.renvaria.android.fhscore.R;
 import com.renvaria.android.fhscore.dashboard.ui.activities.ActivitySharePopup;
+import com.renvaria.android.fhscore.sleep.SleepScreensTest;
 import com.renvaria.covedb.ProviderDummyData;
 import com.renvaria.covedb.RoomTestSupport;
 import com.renvaria.covedb.walk.DailyWalkData;
@@ -95,5 +96,38 @@ public class FitnessScreensTest {
         assertNotNull(walkData);
         assertEquals(4000, walkData.getSteps());
         assertEquals(daysAgo(1), walkData.getDwmValue());
+    }
+
+    @Test
+    public void historyMonthsSumTheDaysAndATappedBarFillsTheSummary() throws Exception {
+        WalkRepository repository = WalkRepository.getInstance(RuntimeEnvironment.getApplication());
+        storeDay(repository, "2019-02-10", 1000, 700);
+        storeDay(repository, "2019-03-04", 2000, 1500);
+        storeDay(repository, "2019-03-05", 3000, 2500);
+        awaitAsyncTasks();
+        ActivityFitnessHome activity = Robolectric.buildActivity(ActivityFitnessHome.class).setup().get();
+        activity.findViewById(R.id.history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.months_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BarChart chart = activity.findViewById(R.id.barchart);
+        int months = chart.getData().getEntryCount();
+        // The last bar is this month (today's 2500 steps, and yesterday's 4000 unless today is the
+        // 1st), the first February 2019.
+        assertEquals(daysAgo(1).startsWith(daysAgo(0).substring(0, 8)) ? "6500" : "2500", text(activity, R.id.steps_value));
+        SleepScreensTest.tap(chart, 0, months);
+        assertEquals("1000", text(activity, R.id.steps_value));
+        assertEquals("0.7", text(activity, R.id.distance_value));
+        assertEquals("February 2019", text(activity, R.id.tv_dwm_info));
+
+        activity.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("monthly", share.getStringExtra("data_duration"));
+        assertEquals("2019-02", ((WalkData) share.getSerializableExtra("fitness_data")).getDwmValue());
+    }
+
+    private static String text(ActivityFitnessHome activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
