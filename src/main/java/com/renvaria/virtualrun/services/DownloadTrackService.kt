@@ -127,7 +127,7 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
         // the stored row already shows the download in progress.
         if (track != null) {
             track.downloadId = downloadId
-            track!!.downloading = true;
+            track!!.isDownloading = true;
             TrackListRepository.getInstance(this@DownloadTrackService)
                 .insertTrackData(track)
             IS_DOWNLOADING = true
@@ -171,7 +171,7 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
 
                         sendBroadcast(intent)
                         track!!.downloadId = downloadId;
-                        track!!.downloading = true;
+                        track!!.isDownloading = true;
                         track!!.downloadedProgress = dl_progress
                         TrackListRepository.getInstance(this@DownloadTrackService)
                             .insertTrackData(track)
@@ -233,7 +233,7 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
                 // The stored path joins Utils.getRootDirPath with the last segment of mediaUrl,
                 // for example ".../tracks/run1.mp4" gives "<root>/run1.mp4".
                 val splitedList = trackModel!!.mediaUrl!!.split("/")
-                trackModel!!.downloaded = true;
+                trackModel!!.isDownloaded = true;
                 trackModel!!.trackPath =
                     Utils.getRootDirPath(applicationContext)+"/"+splitedList.get(splitedList.size - 1)
                 trackModel!!.downloadedDate = Date()

@@ -48,6 +48,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     public void setDrawGridBackground(boolean enabled) {
     }
 
+    public void setGridBackgroundColor(int color) {
+    }
+
     public void setAutoScaleMinMaxEnabled(boolean enabled) {
     }
 
@@ -66,7 +69,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
 
     protected float yToPixel(float y) {
         float[] r = yRange();
-        return getHeight() - (y - r[0]) / (r[1] - r[0]) * getHeight();
+        float fromBottom = (y - r[0]) / (r[1] - r[0]) * getHeight();
+        return axisLeft.isInverted() ? fromBottom : getHeight() - fromBottom;
     }
 
     @Override

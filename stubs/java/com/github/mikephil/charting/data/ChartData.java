@@ -1,6 +1,8 @@
 /* Stand-in for MPAndroidChart (not served by any registry): the members this app calls, written from its callers. */
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.formatter.IValueFormatter;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -8,6 +10,7 @@ import java.util.List;
 /** The data sets a chart shows. */
 public abstract class ChartData<T extends DataSet<? extends Entry>> {
     private final List<T> dataSets;
+    private IValueFormatter valueFormatter;
 
     @SafeVarargs
     public ChartData(T... sets) {
@@ -46,6 +49,11 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         for (T set : dataSets) {
             set.setDrawValues(enabled);
         }
+    }
+
+    /** The labels of the values; this stand-in draws no value labels, so it is only kept. */
+    public void setValueFormatter(IValueFormatter formatter) {
+        valueFormatter = formatter;
     }
 
     public void setValueTextColor(int color) {

@@ -42,7 +42,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
-import kotlinx.android.synthetic.main.activity_run_summary.*
+import com.renvaria.virtualrun.ui.activities.synthetic.*
 
 class RunSummaryActivity : BaseActivity() {
     // Assigned in onCreate before onResume can run, so the lateinit access in onResume and onPause
@@ -203,7 +203,7 @@ class RunSummaryActivity : BaseActivity() {
                 val maxValue = hrList.get(i).maxHr.toFloat()
                 // Uses the library's (x, shadowHigh, shadowLow, open, close) order, so the body
                 // runs from minHr to maxHr and both shadows are 0.
-                entryList.add(CandleEntry(minute, 0f, 0f, minValue, maxValue))
+                entryList.add(CandleEntry(minute.toFloat(), 0f, 0f, minValue, maxValue))
             }
 
             val dataSet = CandleDataSet(entryList, "")
@@ -250,7 +250,7 @@ class RunSummaryActivity : BaseActivity() {
                         if(activityList.get(i).walk_steps_coded_values != null && activityList.get(i).walk_steps_coded_values?.size!! > 0) {
                             val minute = activityList.get(i).n_minute
                             val minValue = activityList.get(i).walk_steps_coded_values?.get(activityList.get(i).walk_steps_coded_values?.size!! - 1)?.toFloat()
-                            walkStepsEntryList.add(BarEntry(minute, minValue!!))
+                            walkStepsEntryList.add(BarEntry(minute.toFloat(), minValue!!))
                         }
                     } else {
                         if(activityList.get(i).walk_steps_coded_values != null && activityList.get(i).walk_steps_coded_values?.size!! >0) {
@@ -263,7 +263,7 @@ class RunSummaryActivity : BaseActivity() {
                                 val maxValue = activityList.get(i).walk_steps_coded_values?.get(activityList.get(i).walk_steps_coded_values?.size!! - 1)?.toFloat()
                                 val minValue = activityList.get(i-1).walk_steps_coded_values?.get(activityList.get(i-1).walk_steps_coded_values?.size!! - 1)?.toFloat()
                                 val value = maxValue!! - minValue!!
-                                walkStepsEntryList.add(BarEntry(minute, value))
+                                walkStepsEntryList.add(BarEntry(minute.toFloat(), value))
                             } else {
                                 // When the previous row has no samples, the difference is taken
                                 // inside the current row instead: last sample minus first sample.
@@ -271,7 +271,7 @@ class RunSummaryActivity : BaseActivity() {
                                 val maxValue = activityList.get(i).walk_steps_coded_values?.get(activityList.get(i).walk_steps_coded_values?.size!! - 1)?.toFloat()
                                 val minValue = activityList.get(i).walk_steps_coded_values?.get(0)?.toFloat()
                                 val value = maxValue!! - minValue!!
-                                walkStepsEntryList.add(BarEntry(minute, value))
+                                walkStepsEntryList.add(BarEntry(minute.toFloat(), value))
                             }
                         }
                     }
@@ -281,7 +281,7 @@ class RunSummaryActivity : BaseActivity() {
                     if(activityList.get(i).pace_coded_value != null && activityList.get(i).pace_coded_value?.size!! >0) {
                         val minute = activityList.get(i).n_minute
                         val value = activityList.get(i).pace_coded_value?.get(activityList.get(i).pace_coded_value?.size!! - 1)?.toFloat()
-                        pacePerKmEntryList.add(Entry(minute, value!!))
+                        pacePerKmEntryList.add(Entry(minute.toFloat(), value!!))
 
                         // Only the last row's final pace sample is written to the text views, e.g.
                         // 375 becomes "6'15''".

@@ -123,7 +123,7 @@ class TrackListActivity : BaseActivity(), OnTrackListClick {
                             trackModel.trackDesc = track.trackDesc
                             trackModel.trackName = track.trackName
                             trackModel.trackPath = ""
-                            trackModel.downloaded = false
+                            trackModel.isDownloaded = false
                             trackModel.mediaDuration = track.mediaDuration
                             trackModel.mediaImgUrl = track.mediaImgUrl
                             trackModel.mediaUrl = track.mediaUrl
@@ -149,7 +149,7 @@ class TrackListActivity : BaseActivity(), OnTrackListClick {
                         trackModel.trackDesc = track.trackDesc
                         trackModel.trackName = track.trackName
                         trackModel.trackPath = ""
-                        trackModel.downloaded = false
+                        trackModel.isDownloaded = false
                         trackModel.mediaDuration = track.mediaDuration
                         trackModel.mediaImgUrl = track.mediaImgUrl
                         trackModel.mediaUrl = track.mediaUrl

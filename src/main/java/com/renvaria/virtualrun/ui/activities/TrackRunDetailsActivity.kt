@@ -290,7 +290,7 @@ class TrackRunDetailsActivity : BaseActivity(), OnSessionHistoryItemClick {
             // Play works only while PreferenceManager reports a connected band; the posted
             // GetCurrentSteps comes back to currentSteps because this activity is registered on
             // the same bus in onStart.
-            if(PreferenceManager(this@TrackRunDetailsActivity).isDeviceConnected) {
+            if(PreferenceManager(this@TrackRunDetailsActivity).isDeviceConnected()) {
                 CoveEventBusManager.getInstance().getEventBus().post(GetCurrentSteps())
             }
             else{

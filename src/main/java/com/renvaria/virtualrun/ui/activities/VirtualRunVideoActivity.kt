@@ -338,9 +338,9 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
         // These baselines are subtracted from live totals in handleStepsData so the shown stats
         // start near zero; getCurrentData later replaces initialDistance with the device's current
         // value.
-        initialSteps = PreferenceManager(this).initialSteps
-        initialCalories =  PreferenceManager(this).initialCalories
-        initialDistance = PreferenceManager(this).initialDistance
+        initialSteps = PreferenceManager(this).getInitialSteps()
+        initialCalories =  PreferenceManager(this).getInitialCalories()
+        initialDistance = PreferenceManager(this).getInitialDistance()
 
         // Initialize ExoPlayer
         val bandwidthMeter = DefaultBandwidthMeter()
@@ -822,7 +822,7 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
      * minute and writes the totals into the session row, otherwise it marks the session invalid.
      */
     private fun endSession(save: Boolean) {
-        PreferenceManager(this).runSessionActive=false
+        PreferenceManager(this).setRunSessionActive(false)
         stopTimer()
         if (save) {
             // Flushes the partial interval under the current minute count so buffered samples
@@ -1051,7 +1051,7 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
         val avgHr = if (heartRateValues.size > 0) sum / heartRateValues.size else 0
         // For example an average of 130 with age 30 gives 130 / 190, about 0.684; an age of 220
         // divides by zero and gives Infinity or NaN.
-        rate.exertion = avgHr.toDouble() / (220 - PreferenceManager(this).age)
+        rate.exertion = avgHr.toDouble() / (220 - PreferenceManager(this).getAge())
         rate.n_minute = (minute)
         if (paused) rate.slotId = slotId.toString() + "-R" else rate.slotId = slotId.toString()
         sessionRepository.insertHeartRateData(rate)
@@ -1101,7 +1101,7 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
             } else {
                 // Integer math runs first: 120 steps with stride 75 gives 120 * 75 / 100 = 90,
                 // then 90 / 1000 * 3600 / 60 samples = 5.4.
-                activity.pacePerKm = ((diff * PreferenceManager(this).stride.toInt() / 100).toDouble())/1000 * 3600 / stepsValues.size
+                activity.pacePerKm = ((diff * PreferenceManager(this).getStride().toInt() / 100).toDouble())/1000 * 3600 / stepsValues.size
             }
 
             sessionRepository.insertSessionActivityData(activity)

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renvaria.android.fhscore.R;
+import com.renvaria.android.fitnessbuddies.fragments.MessagesFragment;
+import com.renvaria.android.fitnessbuddies.fragments.NotificationFragment;
 
 /**
  * Hosts three tabs (notifications, messages, add buddies) that swap a child fragment into
@@ -68,7 +70,7 @@ public class FragmentMainBuddies extends Fragment {
 
                 // Each tab gets a new fragment instance on every click, so tab state is not kept
                 // across switches.
-                currentFragment = FragmentNotifications.newInstance();
+                currentFragment = new NotificationFragment();
                 loadFragment(currentFragment);
                 // The chosen tab takes arrow_color and its bar is shown; the other two revert to
                 // unselected_radio_button with their bars gone.
@@ -85,7 +87,7 @@ public class FragmentMainBuddies extends Fragment {
             @Override
             public void onClick(View v) {
 
-                currentFragment = FragmentMessages.newInstance();
+                currentFragment = new MessagesFragment();
                 loadFragment(currentFragment);
                 messagesButton.setTextColor(getResources().getColor(R.color.arrow_color));
                 notificationButton.setTextColor(getResources().getColor(R.color.unselected_radio_button));
@@ -115,7 +117,7 @@ public class FragmentMainBuddies extends Fragment {
 
         // Shows the notifications tab on first display; the tab colours and bars are left as the
         // layout sets them.
-        loadFragment(FragmentNotifications.newInstance());
+        loadFragment(new NotificationFragment());
     }
 
 

@@ -1,0 +1,5 @@
+package com.renvaria.virtualrun.callbacks
+
+interface OnSessionHistoryItemClick {
+    fun onItemClicked(position: Int)
+}

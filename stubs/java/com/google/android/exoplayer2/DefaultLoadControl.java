@@ -1,0 +1,6 @@
+/* Stand-in for ExoPlayer 2.8 (not served by any registry; 2.14+ is AndroidX with another API): the members the virtual run calls, written from its callers; it plays through android.media. */
+package com.google.android.exoplayer2;
+
+/** Buffering rules; android.media buffers a local file by itself. */
+public class DefaultLoadControl {
+}

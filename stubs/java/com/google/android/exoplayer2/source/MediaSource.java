@@ -1,0 +1,12 @@
+/* Stand-in for ExoPlayer 2.8 (not served by any registry; 2.14+ is AndroidX with another API): the members the virtual run calls, written from its callers; it plays through android.media. */
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+
+/** What a player plays: a file, and whether it repeats. */
+public interface MediaSource {
+
+    Uri getUri();
+
+    boolean isLooping();
+}

@@ -1,0 +1,9 @@
+/* Stand-in for ExoPlayer 2.8 (not served by any registry; 2.14+ is AndroidX with another API): the members the virtual run calls, written from its callers; it plays through android.media. */
+package com.google.android.exoplayer2.trackselection;
+
+/** A choice among a source's tracks. */
+public interface TrackSelection {
+
+    interface Factory {
+    }
+}
