@@ -279,6 +279,9 @@ public class StandInBand {
             case 0x4d:
                 messages.add(f);
                 break;
+            case 0x48:
+                current();
+                break;
             case 0x58:
                 ancs = f[1] == 1;
                 reply(cmd);
@@ -293,6 +296,19 @@ public class StandInBand {
             reply(0x2c, liveHeartRate[0], liveHeartRate[1], liveHeartRate[2]);
             handler.postDelayed(this::stream, 1000);
         }
+    }
+
+    /** Today's running totals (day 0): steps, kcal, km and kcal in hundredths. */
+    private void current() {
+        Day day = days.get(0);
+        byte[] f = frame(0x48);
+        if (day != null) {
+            put24(f, 1, day.steps);
+            put24(f, 4, day.kcal);
+            put24(f, 7, Math.round(day.distance * 100));
+            put24(f, 10, day.kcal * 100);
+        }
+        notifyApp(f);
     }
 
     private void totals(int index) {

@@ -5,6 +5,7 @@ import android.support.multidex.MultiDexApplication;
 
 import com.renvaria.coveaccess.CoveApi;
 import com.renvaria.coveaccess.prefs.PreferenceManager;
+import com.renvaria.virtualrun.util.VirtualRunBand;
 import com.facebook.stetho.Stetho;
 
 import timber.log.Timber;
@@ -17,6 +18,7 @@ public class CoreApplication extends MultiDexApplication {
         // Preferences are set up before the API, so the API can read stored values when it starts.
         PreferenceManager.initPreferenceMgr(getApplicationContext());
         CoveApi.initCoveApi(getApplicationContext());
+        VirtualRunBand.INSTANCE.register(this);
         Stetho.initializeWithDefaults(this);
         MultiDex.install(this);
         // Every log call goes to a tree that discards output.

@@ -135,14 +135,14 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
 
         // Polls the download manager until the download has completed
         Thread(Runnable {
-            // Loops with no delay between queries, and only leaves once the status reads
-            // STATUS_SUCCESSFUL.
+            // Loops with no delay between queries, and leaves once the status reads
+            // STATUS_SUCCESSFUL or STATUS_FAILED, or the download is gone.
             var downloading = true
             while (downloading) {
                 val q = DownloadManager.Query()
                 q.setFilterById(downloadId)
                 val cursor = downloadManager.query(q)
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) downloading = false
                 try {
                     // handleStatus runs before the success check below, so the track has already
                     // been marked downloaded and the completion broadcast sent by the time the
@@ -156,7 +156,7 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
                         cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     val bytes_total =
                         cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) in intArrayOf(DownloadManager.STATUS_SUCCESSFUL, DownloadManager.STATUS_FAILED)) {
                         downloading = false
                     }
                     // The multiplication is done in Long before dividing, for example 512000 of
@@ -245,9 +245,12 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
                 sendBroadcast(intent)
                 "Download complete!"
             }
-            // On failure it broadcasts "download_failed" and asks the service to stop.
+            // On failure it clears the stored row's downloading flag, broadcasts "download_failed"
+            // and asks the service to stop.
             DownloadManager.STATUS_FAILED -> {
                 IS_DOWNLOADING = false
+                trackModel!!.isDownloading = false
+                TrackListRepository(this@DownloadTrackService).insertTrackData(trackModel)
                 var intent: Intent = Intent("download_failed")
                 intent.putExtra("isDownloaded", true)
                 sendBroadcast(intent)

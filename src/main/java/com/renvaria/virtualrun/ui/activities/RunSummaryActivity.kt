@@ -159,10 +159,10 @@ class RunSummaryActivity : BaseActivity() {
             }
 
             if(sesson?.total_walk_distance != null) {
-                // Pace is totalDuration divided by distance/1000, truncated to an int, e.g. 1800
-                // and 5000 give 360; a zero distance gives 0 and avoids dividing by zero.
+                // Pace is totalDuration divided by distance/100 (km), truncated to an int, e.g. 1800
+                // and 500 give 360; a zero distance gives 0 and avoids dividing by zero.
                 val pace = if(sesson?.total_walk_distance?.toFloat() != 0.0f) {
-                    ((sesson?.totalDuration!!.toInt() / (sesson?.total_walk_distance?.toFloat()!!/1000))).toInt()
+                    ((sesson?.totalDuration!!.toInt() / (sesson?.total_walk_distance?.toFloat()!!/100))).toInt()
                 } else {
                     0
                 }

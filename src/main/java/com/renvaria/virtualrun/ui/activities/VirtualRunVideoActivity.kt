@@ -178,7 +178,7 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
 
     private var paceText = ""
     /**
-     * Seconds per 1000 units of distance, recomputed every tick by the timer and stored as
+     * Seconds per km (100 units of distance), recomputed every tick by the timer and stored as
      * session.avgPace.
      */
     private var pace = 0
@@ -519,13 +519,13 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
 
     /**
      * Tears down what onStart set up: quits the background looper, tells the service to stop,
-     * saves the session and stops receiving bus events.
+     * saves the session unless an exit handler already did, and stops receiving bus events.
      */
     override fun onStop() {
         super.onStop()
         mDataHandler!!.looper.quit()
         CoveEventBusManager.getInstance().eventBus.post(StopVirtualRun())
-        endSession(true)
+        if (!isFinishing) endSession(true)
         CoveEventBusManager.getInstance().eventBus.unregister(this)
     }
 
@@ -959,10 +959,10 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
                 Log.d(TAG, "Mins $minutes")
                 Log.e(TAG, "Secs $seconds")
                 if (distance != 0.0 ) {
-                    // Seconds per 1000 units of distance; for example totalDuration 305 and
-                    // distance 1000 give 305, which prints as 5'5'' since the seconds are not
+                    // Seconds per km, distance being in 10 m; for example totalDuration 305 and
+                    // distance 100 give 305, which prints as 5'5'' since the seconds are not
                     // zero-padded.
-                    pace = (totalDuration / (distance / 1000)).toInt()
+                    pace = (totalDuration / (distance / 100)).toInt()
 
                     var paceMinutes = (pace / 60).toInt()
                     val paceSeconds = pace % 60
