@@ -1,0 +1,285 @@
+package com.renvaria.virtualrun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.jalribex.cuptime.blesdk.BluetoothAPIManager;
+import com.jalribex.cuptime.blesdk.BraceletBleOperation;
+import com.jalribex.cuptime.blesdk.ConnectionState;
+import com.renvaria.coveaccess.CoveServerTestBase;
+import com.renvaria.coveaccess.CoveVirtualRunApi;
+import com.renvaria.coveaccess.model.server.STrackListModel;
+import com.renvaria.covedb.CoveAppDatabase;
+import com.renvaria.covedb.RoomTestSupport;
+import com.renvaria.covedb.virtualrun.activitysession.EntityHeartRate;
+import com.renvaria.covedb.virtualrun.activitysession.EntitySession;
+import com.renvaria.covedb.virtualrun.activitysession.EntitySessionActivity;
+import com.renvaria.covedb.virtualrun.activitysession.repository.SessionRepository;
+import com.renvaria.covedb.virtualrun.tracklist.TrackEntity;
+import com.renvaria.covedb.virtualrun.tracklist.TrackListRepository;
+import com.renvaria.utils.CoveEventBusManager;
+import com.renvaria.virtualrun.services.DownloadTrackService;
+import com.renvaria.virtualrun.ui.activities.RunSummaryActivity;
+import com.renvaria.virtualrun.ui.activities.TrackListActivity;
+import com.renvaria.virtualrun.ui.activities.TrackRunDetailsActivity;
+import com.renvaria.virtualrun.ui.activities.VirtualRunVideoActivity;
+import com.renvaria.virtualrun.util.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.band.StandInBand;
+
+/** The virtual run's jobs against the stand-in Cove server and band, screens launched as the app does. */
+@RunWith(RobolectricTestRunner.class)
+public class VirtualRunTest extends CoveServerTestBase {
+
+    @Before
+    public void freshDatabase() throws Exception {
+        // LiveData as the app has it: computed off the main thread, delivered on it.
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        forgetDatabase();
+        DownloadTrackService.Companion.setIS_DOWNLOADING(false);
+    }
+
+    /** The database singletons keep their first Context: each test opens its own. */
+    @After
+    public void forgetDatabase() throws Exception {
+        for (Class<?> c : Arrays.asList(CoveAppDatabase.class, TrackListRepository.class, SessionRepository.class)) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Runs the main looper (and lets other threads work) until the condition holds. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            RoomTestSupport.awaitAsyncTasks();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The value a LiveData delivers on the main thread. */
+    static <T> T value(LiveData<T> liveData) throws Exception {
+        Object[] value = {null, false};
+        Observer<T> observer = v -> {
+            value[0] = v;
+            value[1] = true;
+        };
+        liveData.observeForever(observer);
+        waitFor(() -> (Boolean) value[1]);
+        liveData.removeObserver(observer);
+        @SuppressWarnings("unchecked") T result = (T) value[0];
+        return result;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The server's first track, stored as the track list stores it. */
+    TrackEntity storeFirstTrack() throws Exception {
+        Result<STrackListModel> list = new Result<>();
+        CoveVirtualRunApi.getVirtualRunTrackList(list);
+        STrackListModel.DataBean.TracksBean bean = ok(list).data.tracks.get(0);
+        TrackEntity track = new TrackEntity();
+        track.setTrackId(bean.id);
+        track.setTrackName(bean.trackName);
+        track.setMediaUrl(bean.mediaUrl);
+        track.setMediaImgUrl(bean.mediaImgUrl);
+        track.setTrackPath("");
+        TrackListRepository.getInstance(app).insertTrackData(track);
+        RoomTestSupport.awaitAsyncTasks();
+        return track;
+    }
+
+    /** A column of the stored track 1, read straight from the database. */
+    String trackColumn(String column) {
+        try (android.database.Cursor c = CoveAppDatabase.getAppDatabase(app).query("select " + column + " from tracksdata where trackId = 1", null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    TrackEntity storedTrack(int id) throws Exception {
+        return value(TrackListRepository.getInstance(app).getTrackEntityByTrackId(String.valueOf(id)));
+    }
+
+    @Test
+    public void trackListShowsTheServersTracksAndARowOpensItsDetails() throws Exception {
+        TrackListActivity activity = Robolectric.buildActivity(TrackListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.trackList);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        View first = row(list, 0);
+        assertEquals("Lakeside loop", text(first, R.id.trackName));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.new_label).getVisibility());
+        first.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrackRunDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1", details.getStringExtra("id"));
+    }
+
+    /** Starts the details screen's download; returns the request DownloadManager was given. */
+    DownloadManager.Request startDownload(TrackRunDetailsActivity activity) throws Exception {
+        waitFor(() -> "Lakeside loop".equals(text(activity.getWindow().getDecorView(), R.id.trackName)));
+        activity.findViewById(R.id.downloadTrack).performClick();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadTrackService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(DownloadTrackService.class, service).create().startCommand(0, 1);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        waitFor(() -> "1".equals(trackColumn("isDownloading")));
+        return downloads.getRequest(Long.parseLong(trackColumn("downloadId")));
+    }
+
+    TrackRunDetailsActivity openDetails() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(TrackRunDetailsActivity.class, new Intent(app, TrackRunDetailsActivity.class).putExtra("id", "1")).setup().get();
+    }
+
+    @Test
+    public void detailsDownloadTheVideoThenPlayOpensTheRunWhileTheBandIsConnected() throws Exception {
+        storeFirstTrack();
+        TrackRunDetailsActivity activity = openDetails();
+        DownloadManager.Request request = startDownload(activity);
+
+        // The system's download manager: the file fetched from the server into the asked-for place.
+        ShadowDownloadManager.ShadowRequest r = shadowOf(request);
+        byte[] video = fetch(r.getUri().toString());
+        Files.write(new File(r.getDestination().getPath()).toPath(), video);
+        r.setTotalSize(video.length);
+        r.setBytesSoFar(video.length);
+        r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+
+        waitFor(() -> activity.findViewById(R.id.playLayout).getVisibility() == View.VISIBLE);
+        TrackEntity track = storedTrack(1);
+        assertTrue(track.isDownloaded());
+        assertTrue(Arrays.equals(video, Files.readAllBytes(new File(track.getTrackPath()).toPath())));
+        assertEquals(app.getString(R.string.download_successfull), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
+        assertFalse(DownloadTrackService.Companion.getIS_DOWNLOADING());
+
+        activity.findViewById(R.id.playLayout).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        CoveEventBusManager.getInstance().getEventBus().post(new ConnectionState(ConnectionState.State.CONNECTED));
+        activity.findViewById(R.id.playLayout).performClick();
+        Intent run = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VirtualRunVideoActivity.class.getName(), run.getComponent().getClassName());
+        assertEquals(track.getTrackPath(), run.getStringExtra("track_path"));
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedAndEndsItsPoll() throws Exception {
+        storeFirstTrack();
+        TrackRunDetailsActivity activity = openDetails();
+        shadowOf(startDownload(activity)).setStatus(DownloadManager.STATUS_FAILED);
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !DownloadTrackService.Companion.getIS_DOWNLOADING());
+        assertEquals(app.getString(R.string.download_failed), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
+        assertTrue(activity.findViewById(R.id.downloadTrack).isEnabled());
+        waitFor(() -> "0".equals(trackColumn("isDownloading")));
+        assertEquals(View.GONE, activity.findViewById(R.id.downloadProgressLayout).getVisibility());
+    }
+
+    @Test
+    public void theRunPlaysWithTheBandsStepsAndIsSavedOnceWhenTheBandIsLost() throws Exception {
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        StandInBand band = new StandInBand(app, "HR1751", "C4:7C:8D:6A:17:51");
+        StandInBand.Day today = new StandInBand.Day(java.util.Calendar.getInstance());
+        today.steps = 1000;
+        today.kcal = 50;
+        today.distance = 2.0f;
+        band.days.put(0, today);
+        BluetoothAPIManager.bleOperation = new BraceletBleOperation(app);
+        // As the dashboard does: the band's link state goes on the bus.
+        BluetoothAPIManager.bleOperation.connect(band.address,
+                b -> CoveEventBusManager.getInstance().getEventBus().post(new ConnectionState(ConnectionState.State.CONNECTED)),
+                b -> { }, () -> { },
+                b -> CoveEventBusManager.getInstance().getEventBus().post(new ConnectionState(ConnectionState.State.DISCONNECTED)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        new PreferenceManager(app).setInitialSteps(1000);
+        new PreferenceManager(app).setInitialCalories(50f);
+
+        File video = new File(app.getExternalFilesDir(null), "track1.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        TrackEntity track = new TrackEntity();
+        track.setTrackId(1);
+        track.setTrackName("Lakeside loop");
+        track.setTrackPath(video.getPath());
+        ActivityController<VirtualRunVideoActivity> controller = Robolectric.buildActivity(VirtualRunVideoActivity.class,
+                new Intent(app, VirtualRunVideoActivity.class).putExtra("track_path", video.getPath()).putExtra("track_data", track)).setup();
+        VirtualRunVideoActivity activity = controller.get();
+        SimpleExoPlayer player = ((SimpleExoPlayerView) activity.findViewById(R.id.player_view)).getPlayer();
+
+        today.steps = 1060;
+        today.distance = 2.5f;
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.distanceTV).equals("0.50"));
+        waitFor(() -> player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(0.8f, player.getPlaybackParameters().speed, 0f);
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.vt_live_hr).equals("60 bpm"));
+
+        band.leave();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog lost = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.device_disconnected), text(lost.getWindow().getDecorView(), R.id.title));
+        lost.findViewById(R.id.no).performClick();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        RoomTestSupport.awaitAsyncTasks();
+
+        SessionRepository sessions = SessionRepository.getInstance(app);
+        List<EntitySession> runs = value(sessions.getAllSessionDataList(1));
+        assertEquals(1, runs.size());
+        EntitySession run = runs.get(0);
+        assertEquals(60, (int) run.getTotalSteps());
+        assertEquals(50.0, run.getTotal_walk_distance(), 0.0);
+        assertEquals(60, (int) run.getMaxHr());
+        assertEquals(1, value(sessions.getHeartRateBy(run.getSession_id())).size());
+        assertEquals(1, value(sessions.getSessionActivityteBy(run.getSession_id())).size());
+    }
+}
