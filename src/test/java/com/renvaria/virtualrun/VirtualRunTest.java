@@ -19,6 +19,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.CandleStickChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -281,5 +284,60 @@ public class VirtualRunTest extends CoveServerTestBase {
         assertEquals(60, (int) run.getMaxHr());
         assertEquals(1, value(sessions.getHeartRateBy(run.getSession_id())).size());
         assertEquals(1, value(sessions.getSessionActivityteBy(run.getSession_id())).size());
+    }
+
+    @Test
+    public void aRunInTheHistoryOpensItsSummaryWithItsCharts() throws Exception {
+        TrackEntity track = storeFirstTrack();
+        track.setDownloaded(true);
+        TrackListRepository.getInstance(app).insertTrackData(track);
+        SessionRepository sessions = SessionRepository.getInstance(app);
+        EntitySession run = new EntitySession();
+        run.setSession_id("s1");
+        run.setTrackId(1);
+        run.setSessionStartDate("2026-12-18T07:30:00");
+        run.setTotalDuration(600);
+        run.setTotal_walk_distance(250.0);
+        run.setTotalCalories(120.0);
+        run.setTotal_walk_calories(120.0);
+        run.setTotalSteps(900);
+        run.setMinHr(70);
+        run.setMaxHr(150);
+        sessions.insertSessionData(run);
+        for (int minute = 0; minute < 2; minute++) {
+            EntityHeartRate rate = new EntityHeartRate();
+            rate.setSes_id("s1");
+            rate.setN_minute(minute);
+            rate.setMinHr(String.valueOf(70 + minute));
+            rate.setMaxHr(String.valueOf(140 + minute));
+            sessions.insertHeartRateData(rate);
+            EntitySessionActivity activity = new EntitySessionActivity();
+            activity.setSes_id("s1");
+            activity.setN_minute(minute);
+            activity.setWalk_steps_coded_values(Arrays.asList("0", String.valueOf(400 + 100 * minute)));
+            activity.setPace_coded_value(Arrays.asList("300"));
+            sessions.insertSessionActivityData(activity);
+        }
+        RoomTestSupport.awaitAsyncTasks();
+
+        TrackRunDetailsActivity details = openDetails();
+        RecyclerView history = details.findViewById(R.id.trackHistory);
+        waitFor(() -> history.getAdapter() != null);
+        assertEquals("1", text(details.getWindow().getDecorView(), R.id.total_runs));
+        assertEquals("120", text(details.getWindow().getDecorView(), R.id.total_distance_run));
+        assertEquals("4'0''", text(details.getWindow().getDecorView(), R.id.pace));
+        row(history, 0).findViewById(R.id.parent_layout).performClick();
+        Intent summaryIntent = shadowOf(details).getNextStartedActivity();
+        assertEquals("s1", summaryIntent.getStringExtra("session_id"));
+
+        RunSummaryActivity summary = Robolectric.buildActivity(RunSummaryActivity.class, summaryIntent).setup().get();
+        CandleStickChart heartRate = summary.findViewById(R.id.heart_rate_chart);
+        BarChart steps = summary.findViewById(R.id.steps_chart);
+        waitFor(() -> heartRate.getData() != null && steps.getData() != null && "2.5Kms".equals(text(summary.getWindow().getDecorView(), R.id.distance)));
+        assertEquals("10 : 00", text(summary.getWindow().getDecorView(), R.id.duration));
+        assertEquals("70 - 150 BPM", text(summary.getWindow().getDecorView(), R.id.heart_rate_value));
+        assertEquals(141f, heartRate.getData().getDataSetByIndex(0).getEntries().get(1).getClose(), 0f);
+        assertEquals(100f, steps.getData().getDataSetByIndex(0).getEntries().get(1).getY(), 0f);
+        assertEquals(2, ((LineChart) summary.findViewById(R.id.pace_chart)).getData().getEntryCount());
     }
 }
