@@ -228,11 +228,14 @@ public class VirtualRunTest extends CoveServerTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.downloadProgressLayout).getVisibility());
     }
 
-    @Test
-    public void theRunPlaysWithTheBandsStepsAndIsSavedOnceWhenTheBandIsLost() throws Exception {
+    StandInBand band;
+    StandInBand.Day today;
+
+    /** The band linked (its link state on the bus, as the dashboard posts it) and the run screen opened on a video of videoMs. */
+    ActivityController<VirtualRunVideoActivity> startRun(int videoMs) throws Exception {
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-        StandInBand band = new StandInBand(app, "HR1751", "C4:7C:8D:6A:17:51");
-        StandInBand.Day today = new StandInBand.Day(java.util.Calendar.getInstance());
+        band = new StandInBand(app, "HR1751", "C4:7C:8D:6A:17:51");
+        today = new StandInBand.Day(java.util.Calendar.getInstance());
         today.steps = 1000;
         today.kcal = 50;
         today.distance = 2.0f;
@@ -249,13 +252,29 @@ public class VirtualRunTest extends CoveServerTestBase {
 
         File video = new File(app.getExternalFilesDir(null), "track1.mp4");
         Files.write(video.toPath(), new byte[4096]);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(videoMs, 0));
         TrackEntity track = new TrackEntity();
         track.setTrackId(1);
         track.setTrackName("Lakeside loop");
         track.setTrackPath(video.getPath());
-        ActivityController<VirtualRunVideoActivity> controller = Robolectric.buildActivity(VirtualRunVideoActivity.class,
+        return Robolectric.buildActivity(VirtualRunVideoActivity.class,
                 new Intent(app, VirtualRunVideoActivity.class).putExtra("track_path", video.getPath()).putExtra("track_data", track)).setup();
+    }
+
+    /** The session stored for track 1, and that it has one heart-rate and one activity row. */
+    EntitySession savedOnce() throws Exception {
+        RoomTestSupport.awaitAsyncTasks();
+        SessionRepository sessions = SessionRepository.getInstance(app);
+        List<EntitySession> runs = value(sessions.getAllSessionDataList(1));
+        assertEquals(1, runs.size());
+        assertEquals(1, value(sessions.getHeartRateBy(runs.get(0).getSession_id())).size());
+        assertEquals(1, value(sessions.getSessionActivityteBy(runs.get(0).getSession_id())).size());
+        return runs.get(0);
+    }
+
+    @Test
+    public void theRunPlaysWithTheBandsStepsAndIsSavedOnceWhenTheBandIsLost() throws Exception {
+        ActivityController<VirtualRunVideoActivity> controller = startRun(600000);
         VirtualRunVideoActivity activity = controller.get();
         SimpleExoPlayer player = ((SimpleExoPlayerView) activity.findViewById(R.id.player_view)).getPlayer();
 
@@ -273,17 +292,25 @@ public class VirtualRunTest extends CoveServerTestBase {
         lost.findViewById(R.id.no).performClick();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
-        RoomTestSupport.awaitAsyncTasks();
-
-        SessionRepository sessions = SessionRepository.getInstance(app);
-        List<EntitySession> runs = value(sessions.getAllSessionDataList(1));
-        assertEquals(1, runs.size());
-        EntitySession run = runs.get(0);
+        EntitySession run = savedOnce();
         assertEquals(60, (int) run.getTotalSteps());
         assertEquals(50.0, run.getTotal_walk_distance(), 0.0);
         assertEquals(60, (int) run.getMaxHr());
-        assertEquals(1, value(sessions.getHeartRateBy(run.getSession_id())).size());
-        assertEquals(1, value(sessions.getSessionActivityteBy(run.getSession_id())).size());
+    }
+
+    @Test
+    public void theRunEndsWithTheVideo() throws Exception {
+        ActivityController<VirtualRunVideoActivity> controller = startRun(3000);
+        SimpleExoPlayer player = ((SimpleExoPlayerView) controller.get().findViewById(R.id.player_view)).getPlayer();
+        waitFor(() -> player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.contrz_title), text(done.getWindow().getDecorView(), R.id.title));
+        done.findViewById(R.id.no).performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        savedOnce();
     }
 
     @Test

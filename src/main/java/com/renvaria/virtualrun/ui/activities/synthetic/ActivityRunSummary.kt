@@ -1,7 +1,7 @@
 /*
  * The views of activity_run_summary by their ids, as RunSummaryActivity reads them. The Kotlin
- * Android Extensions plugin that made these (kotlinx.android.synthetic) was dropped from Kotlin
- * and does not run with the 2.1 compiler of this build.
+ * Android Extensions plugin that made these (kotlinx.android.synthetic) was dropped from Kotlin:
+ * its last artifact (2.1.20) names its registrar but no longer holds it, so it cannot run here.
  */
 package com.renvaria.virtualrun.ui.activities.synthetic
 
