@@ -378,9 +378,8 @@ public class ActivityNotifications extends AppCompatActivity implements AppNotif
                 startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
             }
         } else if ( requestCode == 212 ){
-            // Here only a non-empty result array is checked before the SMS switch is turned on;
-            // the grant value itself is not read.
-            if ( grantResults.length > 0 ) {
+            // As for calls, the SMS switch is turned on only when the grant is confirmed.
+            if ( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 smsNotificationSwitch.setChecked(true);
             }
         }
