@@ -4,12 +4,14 @@
  * notifications must be on, and the stored per-app list must be non-empty. A ticked matching app
  * is then mapped to a numeric type code and sent through the shared static
  * BluetoothAPIManager.bleOperation, which this service creates on demand. Removed notifications
- * are only logged.
+ * are only logged. Once connected it also registers PhoneStateMonitor for the call states.
  */
 package com.renvaria.android.fhscore.settings.services;
 
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.renvaria.utils.utility.AppUtils;
 import com.example.covepreferences.UserDataManager;
@@ -32,6 +34,9 @@ public class CoreNotificationListenerService extends NotificationListenerService
     @Override
     public void onListenerConnected() {
         super.onListenerConnected();
+        // Call states reach the band through PhoneStateMonitor while the listener runs, which is
+        // why the call switch also asks for listener access.
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(new PhoneStateMonitor(this), PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     @Override

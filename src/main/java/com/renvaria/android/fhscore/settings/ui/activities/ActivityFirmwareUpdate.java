@@ -130,13 +130,12 @@ public class ActivityFirmwareUpdate extends AppCompatActivity {
                                         // for values that are neither -3 nor positive, for example
                                         // 0.
                                         loadingDialog.show();
-                                        // -3 and 103 are treated as failure. Because 103 is also
-                                        // positive, the next check also passes it to
-                                        // firmwareUpdatePopupProgress.
+                                        // -3 and 103 are treated as failure; other positive
+                                        // values are progress.
                                         if(process == -3 || process==103){
                                             firmwareUpdatePopup(getResources().getString(R.string.update_failed), getResources().getString(R.string.firmware_update_failed_msg), R.drawable.firmware_update_info);
                                         }
-                                        if (process > 0) {
+                                        else if (process > 0) {
                                             firmwareUpdatePopupProgress(process);
                                         }
                                     }
@@ -305,7 +304,7 @@ public class ActivityFirmwareUpdate extends AppCompatActivity {
                                 if(process == -3 || process==103){
                                     firmwareUpdatePopup(getResources().getString(R.string.update_failed), getResources().getString(R.string.firmware_update_failed_msg), R.drawable.firmware_update_info);
                                 }
-                                if (process > 0) {
+                                else if (process > 0) {
                                     firmwareUpdatePopupProgress(process);
                                 }
                             }

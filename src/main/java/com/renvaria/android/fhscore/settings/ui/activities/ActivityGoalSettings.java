@@ -268,6 +268,8 @@ public class ActivityGoalSettings extends CoreAppBaseActivity {
                                                 goal.setTargetAchieved(response.fitnessGoal.targetAchieved);
                                                 goal.setTargetedDays(response.fitnessGoal.targetedDays);
                                                 userDataManager.saveFitnessGoalSteps(goal);
+                                                // The created goal is the one a later change updates.
+                                                stepsGoal = userDataManager.getFitnessGoalStepsData();
                                                 goalSettings.setSteps(stepsTarget);
                                                 userDataManager.saveGoalSettings(goalSettings);
                                             }
@@ -335,6 +337,8 @@ public class ActivityGoalSettings extends CoreAppBaseActivity {
                                 goal.setTargetAchieved(response.fitnessGoal.targetAchieved);
                                 goal.setTargetedDays(response.fitnessGoal.targetedDays);
                                 userDataManager.saveFitnessGoalSleep(goal);
+                                // The created goal is the one a later change updates.
+                                sleepGoal = userDataManager.getFitnessGoalSleepData();
                                 goalSettings.setSleep_hours(Integer.parseInt(sleepHours));
                                 userDataManager.saveGoalSettings(goalSettings);
                             }

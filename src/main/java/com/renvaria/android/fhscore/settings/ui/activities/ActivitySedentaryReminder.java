@@ -72,8 +72,8 @@ public class ActivitySedentaryReminder extends AppCompatActivity implements Cont
      */
     private int endMinutes = 00;
     /**
-     * HH:mm:ss text sent as the request interval. Only the interval dialog's radio listener
-     * changes it, and it starts out matching the 15-minute default.
+     * HH:mm:ss text sent as the request interval. It starts out matching the 15-minute default,
+     * follows a stored interval in onCreate and then the interval dialog's radio listener.
      */
     private String reminderInterval = "00:15:00";
     /**
@@ -125,6 +125,7 @@ public class ActivitySedentaryReminder extends AppCompatActivity implements Cont
             sedentaryReminderData = userDataManager.getSedentaryReminderData();
             if (sedentaryReminderData.getRemind_in() != 0) {
                 remindInMinutes = sedentaryReminderData.getRemind_in();
+                reminderInterval = String.format("%02d:%02d:00", remindInMinutes / 60, remindInMinutes % 60);
                 remindInValueView.setText(sedentaryReminderData.getRemind_in() + " " + getResources().getString(R.string.mins));
             }
             if (sedentaryReminderData.getBeggining_time_hour() != 0) {

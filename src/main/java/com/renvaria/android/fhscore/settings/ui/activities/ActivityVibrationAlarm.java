@@ -410,9 +410,9 @@ public class ActivityVibrationAlarm extends AppCompatActivity implements Interfa
                 // At most five alarms are kept. At five the add button is hidden, both here and
                 // when saved alarms are loaded in onCreate.
                 if (alarmList.size() < 5) {
-                    // The index is set before the add, so it is the list size less one at that
-                    // moment.
-                    data.setIndex(alarmList.size() - 1);
+                    // The index is set before the add, so it is the new alarm's position in the
+                    // list; the band slot and the server's alarm id are that plus one.
+                    data.setIndex(alarmList.size());
                     alarmList.add(data);
                     // A new adapter is built on the current alarmList, so the view always shows
                     // this list even after checkSwitch has swapped it.
@@ -439,6 +439,8 @@ public class ActivityVibrationAlarm extends AppCompatActivity implements Interfa
     private void syncAlarms() {
 
         if (BluetoothAPIManager.bleOperation.isConnected()) {
+            // Beans of an earlier, unfinished sync are dropped so every alarm is sent again.
+            alarmBeans.clear();
             sendIndex = 0;
             sendAlarm(alarmList.get(sendIndex));
         } else {
@@ -467,9 +469,10 @@ public class ActivityVibrationAlarm extends AppCompatActivity implements Interfa
 
         // The device slot is the stored index plus one. The callback drives the chain: the next
         // alarm is sent only after the device reports success for this one, so alarms go out
-        // strictly one at a time in list order.
+        // strictly one at a time in list order. The band's days run Monday to Saturday; Sunday
+        // reaches only the server's week code.
         BluetoothAPIManager.bleOperation.command_setClock(alarm.getIndex() + 1, eventType, alarm.getEvent_time_hour(),
-                alarm.getEvent_time_minutes(), alarm.isSunday(), alarm.isMonday(), alarm.isTuesday(), alarm.isWednesday(),
+                alarm.getEvent_time_minutes(), alarm.getSwitch_on_off(), alarm.isMonday(), alarm.isTuesday(), alarm.isWednesday(),
                 alarm.isThrusday(), alarm.isFriday(), alarm.isSaturday(), new BaseBleOperation.ResultNotifyCallback() {
                     @Override
                     public void onResultNotify(boolean isSuccess) {
