@@ -591,6 +591,8 @@ public class ActivityVibrationAlarm extends AppCompatActivity implements Interfa
 
         final VibrationAlarmData data = VibrationAlarmData.getInstance();
         data.setSwitch_on_off(alarmList.get(index).getSwitch_on_off());
+        // The edited alarm keeps its band slot.
+        data.setIndex(alarmList.get(index).getIndex());
 
 
         sundayView = view.findViewById(R.id.sunday);
