@@ -367,7 +367,7 @@ public class CoveServer {
     private JsonObject sendOtp(JsonObject body) {
         String mobile = str(body, "mobileNumber");
         if (mobile == null || mobile.trim().isEmpty()) throw new Fail(400);
-        String otp = String.valueOf(1000 + random.nextInt(9000));
+        String otp = String.valueOf(100000 + random.nextInt(900000));
         otps.put(mobile, otp);
         System.out.println("Cove stand-in: one-time code for " + mobile + " is " + otp);
         return new JsonObject();

@@ -82,7 +82,7 @@ public class FragmentEnterPhoneNumber extends Fragment implements ContractEnterM
 
         if (getArguments() != null) {
             // Missing arguments leave this false.
-            isModifyPhoneNumber = getArguments().getBoolean("is-modify-phone-number-scenario");
+            isModifyPhoneNumber = getArguments().getBoolean("is_modify_phone_number_scenario_key");
         }
 
         termsCheckBox = (CheckBox) view.findViewById(R.id.checkbox_terms);

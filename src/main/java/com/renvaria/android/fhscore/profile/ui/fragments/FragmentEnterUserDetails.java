@@ -32,6 +32,7 @@ import com.renvaria.utils.model.FailureType;
 import com.renvaria.utils.utility.AppUtils;
 import com.example.covepreferences.UserDataManager;
 import com.example.covepreferences.data.FitnessGoal;
+import com.example.covepreferences.data.GoalSettingsData;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -433,7 +434,7 @@ public class FragmentEnterUserDetails extends Fragment implements ContractEnterU
                     // sleep callback reuses the same instance.
                     userDataManager.saveFitnessGoalSteps(fitnessGoal);
 
-                    userDataManager.saveGoalSettings(userDataManager.getGoalSttingsData().setSteps(10000));
+                    userDataManager.saveGoalSettings((userDataManager.getGoalSttingsData() == null ? GoalSettingsData.getInstance() : userDataManager.getGoalSttingsData()).setSteps(10000));
                 }
 
                 // Failures are ignored, so no step goal is stored when the request fails.
@@ -470,7 +471,7 @@ public class FragmentEnterUserDetails extends Fragment implements ContractEnterU
 
                     userDataManager.saveFitnessGoalSleep(fitnessGoal);
 
-                    userDataManager.saveGoalSettings(userDataManager.getGoalSttingsData().setSleep_hours(8));
+                    userDataManager.saveGoalSettings((userDataManager.getGoalSttingsData() == null ? GoalSettingsData.getInstance() : userDataManager.getGoalSttingsData()).setSleep_hours(8));
                 }
 
                 // Failures are ignored, so no sleep goal is stored when the request fails.
