@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.renvaria.coveaccess.CoveApiListener;
@@ -74,9 +75,9 @@ public class AdapterFastlaneHome extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (timeLineEntry.getTimeline_data_type().equalsIgnoreCase(TimeLineDataType.BADGES.toString())) {
             return 17;
         }
-        // Any unrecognised data type falls through to the default type, which onCreateViewHolder
-        // does not handle and so returns null for.
-        return super.getItemViewType(position);
+        // Any unrecognised data type gets a type of its own, which onCreateViewHolder shows as an
+        // empty row.
+        return -1;
     }
 
     @NonNull
@@ -109,7 +110,7 @@ public class AdapterFastlaneHome extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (viewType == 17) {
             return new ViewHolderBadge(LayoutInflater.from(context).inflate(R.layout.timeline_badge_carditem, parent, false), context);
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(context)) { };
     }
 
     @Override
@@ -135,13 +136,13 @@ public class AdapterFastlaneHome extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ViewHolderCheckInFiveImagesLayout) holder).bindCheckInData(items.get(position), position);
         }
         else if (getItemViewType(position) == TimeLineDataType.FITNESS.ordinal()) {
-            ((ViewHolderFitness) holder).bind(items.get(position));
+            ((ViewHolderFitness) holder).bindData(items.get(position));
         }
         else if (getItemViewType(position) == TimeLineDataType.SLEEP.ordinal()) {
-            ((ViewHolderSleep) holder).bind(items.get(position));
+            ((ViewHolderSleep) holder).bindData(items.get(position));
         }
         else if (getItemViewType(position) == 15) {
-            ((ViewHolderCheerLayout) holder).bind(items.get(position));
+            ((ViewHolderCheerLayout) holder).bindData(items.get(position));
         }
         else if (getItemViewType(position) == 17) {
             ((ViewHolderBadge) holder).bind(items.get(position));

@@ -163,7 +163,7 @@ class ViewHolderCheckInThreeImagesLayout extends RecyclerView.ViewHolder {
             if (imageIndex < timelineData.getCheckInData().getPhotoes().size()) {
 
                 Glide.with(context).load(timelineData.getCheckInData().getPhotoes().get(imageIndex))
-                        .asBitmap().centerCrop_2().diskCacheStrategy(DiskCacheStrategy.ALL).into(
+                        .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(
                         new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                             @Override
                             protected void setResource(Bitmap resource) {
@@ -192,7 +192,7 @@ class ViewHolderCheckInThreeImagesLayout extends RecyclerView.ViewHolder {
             if (imageIndex < timelineData.getCheckInData().getMediaListBeanList().size()) {
 
                 Glide.with(context).load(timelineData.getCheckInData().getMediaListBeanList().get(imageIndex).getFileUrl())
-                        .asBitmap().centerCrop_2().diskCacheStrategy(DiskCacheStrategy.ALL).into(
+                        .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(
                         new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                             @Override
                             protected void setResource(Bitmap resource) {
@@ -212,7 +212,7 @@ class ViewHolderCheckInThreeImagesLayout extends RecyclerView.ViewHolder {
         } else if (!AppUtils.isEmpty(timelineData.getCheckInData().getPredictedMediaListBeans())) {
             if (imageIndex < timelineData.getCheckInData().getPredictedMediaListBeans().size()) {
                 Glide.with(context).load(timelineData.getCheckInData().getPredictedMediaListBeans().get(imageIndex).getFileUrl())
-                        .asBitmap().centerCrop_2().diskCacheStrategy(DiskCacheStrategy.ALL).into(
+                        .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(
                         new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                             @Override
                             protected void setResource(Bitmap resource) {

@@ -31,12 +31,12 @@ public class ActivityTimeLinePlaceSelection_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type. The message names the
     // field.
-    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'backBtn'", ImageView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
     target.doneBtn = Utils.findRequiredViewAsType(source, R.id.done_btn, "field 'doneBtn'", TextView.class);
     target.searchBtn = Utils.findRequiredViewAsType(source, R.id.search_btn, "field 'searchBtn'", TextView.class);
-    target.mTextViewNoPlaces = Utils.findRequiredViewAsType(source, R.id.no_places_found, "field 'mTextViewNoPlaces'", TextView.class);
-    target.mPlacesRecyclerView = Utils.findRequiredViewAsType(source, R.id.places_recycler_view, "field 'mPlacesRecyclerView'", RecyclerView.class);
-    target.mEditTextSearchLocation = Utils.findRequiredViewAsType(source, R.id.edit_text_place_search, "field 'mEditTextSearchLocation'", EditText.class);
+    target.mTextViewNoPlaces = Utils.findRequiredViewAsType(source, R.id.no_places, "field 'mTextViewNoPlaces'", TextView.class);
+    target.mPlacesRecyclerView = Utils.findRequiredViewAsType(source, R.id.places_recyclerView, "field 'mPlacesRecyclerView'", RecyclerView.class);
+    target.mEditTextSearchLocation = Utils.findRequiredViewAsType(source, R.id.place_name, "field 'mEditTextSearchLocation'", EditText.class);
   }
 
   @Override

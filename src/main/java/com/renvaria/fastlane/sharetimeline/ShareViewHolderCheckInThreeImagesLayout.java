@@ -132,7 +132,7 @@ class ShareViewHolderCheckInThreeImagesLayout extends RecyclerView.ViewHolder {
             if(imageIndex<data.getCheckInData().getPhotoes().size()) {
                 Glide.with(context).load(data.getCheckInData().getPhotoes().get(imageIndex))
                         .asBitmap()
-                        .centerCrop_2()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                             @Override
@@ -156,7 +156,7 @@ class ShareViewHolderCheckInThreeImagesLayout extends RecyclerView.ViewHolder {
             if (imageIndex < data.getCheckInData().getMediaListBeanList().size()) {
                 Glide.with(context).load(data.getCheckInData().getMediaListBeanList().get(imageIndex).getFileUrl())
                         .asBitmap()
-                        .centerCrop_2()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                             @Override
@@ -176,7 +176,7 @@ class ShareViewHolderCheckInThreeImagesLayout extends RecyclerView.ViewHolder {
             if(imageIndex<data.getCheckInData().getPredictedMediaListBeans().size()) {
                 Glide.with(context).load(data.getCheckInData().getPredictedMediaListBeans().get(imageIndex).getFileUrl())
                         .asBitmap()
-                        .centerCrop_2()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                             @Override

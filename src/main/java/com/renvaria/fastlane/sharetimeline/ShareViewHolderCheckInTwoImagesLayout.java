@@ -130,7 +130,7 @@ class ShareViewHolderCheckInTwoImagesLayout extends RecyclerView.ViewHolder {
             if(imageIndex<data.getCheckInData().getPhotoes().size()) {
                 Glide.with(context).load(data.getCheckInData().getPhotoes().get(imageIndex))
                         .asBitmap()
-                        .centerCrop_2()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                             @Override
@@ -153,7 +153,7 @@ class ShareViewHolderCheckInTwoImagesLayout extends RecyclerView.ViewHolder {
             if (imageIndex < data.getCheckInData().getMediaListBeanList().size()) {
                 Glide.with(context).load(data.getCheckInData().getMediaListBeanList().get(imageIndex).getFileUrl())
                         .asBitmap()
-                        .centerCrop_2()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                             @Override
@@ -174,7 +174,7 @@ class ShareViewHolderCheckInTwoImagesLayout extends RecyclerView.ViewHolder {
             if(imageIndex<data.getCheckInData().getPredictedMediaListBeans().size()) {
                 Glide.with(context).load(data.getCheckInData().getPredictedMediaListBeans().get(imageIndex).getFileUrl())
                         .asBitmap()
-                        .centerCrop_2()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                             @Override

@@ -25,13 +25,13 @@ public class ShareViewHolderCheerLayout_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // hold all seven views.
-    target.mFitnessCheerMsgTextView = Utils.findRequiredViewAsType(source, R.id.fitnees_cheer_msg, "field 'mFitnessCheerMsgTextView'", TextView.class);
-    target.mFitnessFullMsg = Utils.findRequiredViewAsType(source, R.id.fitness_full_desc, "field 'mFitnessFullMsg'", TextView.class);
-    target.mSleepTimeStamp = Utils.findRequiredViewAsType(source, R.id.timeline_timestam, "field 'mSleepTimeStamp'", TextView.class);
-    target.imageViewCheer = Utils.findRequiredViewAsType(source, R.id.cheer_image, "field 'imageViewCheer'", ImageView.class);
+    target.mFitnessCheerMsgTextView = Utils.findRequiredViewAsType(source, R.id.fitness_cheer_msg_textView, "field 'mFitnessCheerMsgTextView'", TextView.class);
+    target.mFitnessFullMsg = Utils.findRequiredViewAsType(source, R.id.fitness_full_msg, "field 'mFitnessFullMsg'", TextView.class);
+    target.mSleepTimeStamp = Utils.findRequiredViewAsType(source, R.id.sleep_timestamp, "field 'mSleepTimeStamp'", TextView.class);
+    target.imageViewCheer = Utils.findRequiredViewAsType(source, R.id.imageview_cheer, "field 'imageViewCheer'", ImageView.class);
     target.mRootLayot = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'mRootLayot'", RelativeLayout.class);
     target.mProfilePic = Utils.findRequiredViewAsType(source, R.id.profile_pic, "field 'mProfilePic'", ImageView.class);
-    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", TextView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.username, "field 'mUserName'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ public class MediaListBean implements Serializable {
     String mediaClass;
     String fileUrl;
     int priorityX;
-    int mediaId;
+    String mediaId;
 
     public String getMediaClass() {
         return mediaClass;
@@ -36,11 +36,11 @@ public class MediaListBean implements Serializable {
         this.priorityX = priorityX;
     }
 
-    public int getMediaId() {
+    public String getMediaId() {
         return mediaId;
     }
 
-    public void setMediaId(int mediaId) {
+    public void setMediaId(String mediaId) {
         this.mediaId = mediaId;
     }
 }
