@@ -396,7 +396,7 @@ public class ActivityTimeLinePlaceSelection extends FastLaneBaseActivity impleme
                 }
 
                 public void handleMediaListError(CoveApiErrorModel error) {
-
+                    fetchPlacePhoto();
                 }
             });
         }
@@ -445,7 +445,7 @@ public class ActivityTimeLinePlaceSelection extends FastLaneBaseActivity impleme
                             // removed together.
                             for (int i = 0; i < ActivityTimeLinePlaceSelection.this.predictions.size(); i++) {
                                 if (("" + ActivityTimeLinePlaceSelection.this.predictions.get(i).getFullText(null)).equalsIgnoreCase(description)) {
-                                    ActivityTimeLinePlaceSelection.this.predictions.remove(i);
+                                    ActivityTimeLinePlaceSelection.this.predictions.remove(i--);
                                 }
                             }
                         }

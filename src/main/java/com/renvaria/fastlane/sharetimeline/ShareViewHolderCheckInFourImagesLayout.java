@@ -157,10 +157,9 @@ class ShareViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
                                         RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                                 circularBitmapDrawable.setCornerRadius(cornerRadius);
                                 imageViews.get(imageIndex).setImageDrawable(circularBitmapDrawable);
-                                // This branch compares against the media list size, not the photo
-                                // list size; the check at the top of loadImages is what actually
-                                // stops the chain.
-                                if (imageIndex != data.getCheckInData().getMediaListBeanList().size()) {
+                                // The check at the top of loadImages is what actually stops the
+                                // chain.
+                                if (imageIndex != data.getCheckInData().getPhotoes().size()) {
                                     imageIndex++;
                                     loadImages(data);
                                 }

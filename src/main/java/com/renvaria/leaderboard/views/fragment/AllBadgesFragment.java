@@ -126,7 +126,7 @@ public class AllBadgesFragment extends Fragment implements IAllBadgeItemClick {
 
             levelRecyclerView.setAdapter(adapter);
         } else {
-            levelRecyclerView.setVisibility(View.VISIBLE);
+            levelRecyclerView.setVisibility(View.GONE);
         }
         dialog.show();
     }

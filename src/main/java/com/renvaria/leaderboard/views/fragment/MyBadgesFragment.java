@@ -77,15 +77,14 @@ public class MyBadgesFragment extends Fragment implements IMyBadgeItemClick {
         // empty message.
         MyBadgesModel myBadgesModel = new Gson().fromJson(strMyBadges, MyBadgesModel.class);
 
+        badgesAdapter = new MyBadgesAdapter(getActivity(), this);
+        badgesRecyclerView.setAdapter(badgesAdapter);
         // The check assumes getData() is non-null whenever the model is non-null.
         if (myBadgesModel != null && myBadgesModel.getData().getBadges() != null && myBadgesModel.getData().getBadges().size() > 0) {
             badgesRecyclerView.setVisibility(View.VISIBLE);
             noBadgesMsgView.setVisibility(View.GONE);
 
-            // set adapter
-            badgesAdapter = new MyBadgesAdapter(getActivity(), this);
             badgesAdapter.addData(myBadgesModel.getData().getBadges());
-            badgesRecyclerView.setAdapter(badgesAdapter);
         } else {
             badgesRecyclerView.setVisibility(View.GONE);
             noBadgesMsgView.setVisibility(View.VISIBLE);
@@ -144,9 +143,7 @@ public class MyBadgesFragment extends Fragment implements IMyBadgeItemClick {
             adapter.setData(badgeInfoItem.getBadgeLevels());
             levelsView.setAdapter(adapter);
         } else {
-            // Both branches leave the level list visible, so an empty level list shows as a blank
-            // area.
-            levelsView.setVisibility(View.VISIBLE);
+            levelsView.setVisibility(View.GONE);
         }
 
 
@@ -189,8 +186,6 @@ public class MyBadgesFragment extends Fragment implements IMyBadgeItemClick {
                             new Gson().toJson(response));
 
 
-                    // With no adapter, meaning the cache was empty at start, a non-empty reply is
-                    // cached but shows the empty message until the view is created again.
                     if (badgesAdapter != null &&  response.getData()
                             .getBadges().size() > 0) {
                         badgesRecyclerView.setVisibility(View.VISIBLE);
