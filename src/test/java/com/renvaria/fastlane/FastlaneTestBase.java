@@ -41,6 +41,8 @@ public abstract class FastlaneTestBase extends CoveServerTestBase {
         }
         // Room's LiveData answers on the main looper, as in the app.
         ArchTaskExecutor.getInstance().setDelegate(null);
+        // The database is opened here once, before screens and services reach it from several threads.
+        TimeLineRepository.getInstance(app).getLastCheckIn();
         signUp("+15550900", "Asha");
         ProfileData profile = new ProfileData();
         profile.setName("Asha");
