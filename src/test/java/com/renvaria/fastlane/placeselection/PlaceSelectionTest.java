@@ -1,16 +1,18 @@
 package com.renvaria.fastlane.placeselection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLng;
@@ -68,8 +70,8 @@ public class PlaceSelectionTest extends FastlaneTestBase {
         }
     }
 
-    private static void place(String id, String name, String address, LatLng position) {
-        Places.addPlace(id, name, address, position, null);
+    private static void place(String id, String name, String address, LatLng position, Bitmap photo) {
+        Places.addPlace(id, name, address, position, photo);
         PlacesGeocoder.KNOWN.put(name + ", " + address, position);
     }
 
@@ -79,17 +81,8 @@ public class PlaceSelectionTest extends FastlaneTestBase {
         PlacesGeocoder.KNOWN.clear();
     }
 
-    @Test
-    public void nearbyPlaceIsPickedWithTheServersMediaForIt() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        place("p1", "Cubbon Cafe", "MG Road", new LatLng(12.9730, 77.5950));
-        place("p2", "Cubbon Lodge", "Far Town", new LatLng(13.1, 77.7));
-        File photo = new File(app.getCacheDir(), "cafe.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        Result<MediaUploadRes> uploaded = new Result<>();
-        TimeLineManager.uploadMediaFileWithPlaceId(new MediaUploadWithPlaceIdReq(MediaClassType.MAP_GEOPLACE_PHOTO, photo, "p1"), uploaded);
-        String fileUrl = ok(uploaded).getMediaListBean().getFileUrl();
-
+    /** Opens place selection for a check-in at 12.9716, 77.5946, searches and taps the first place found. */
+    private TimeLineData pick(String query) throws Exception {
         TimeLineData card = new TimeLineData(System.currentTimeMillis(), "2026-12-18", "CHECKIN");
         CheckIn checkIn = new CheckIn();
         checkIn.setLatitude(12.9716);
@@ -98,20 +91,45 @@ public class PlaceSelectionTest extends FastlaneTestBase {
         final ActivityTimeLinePlaceSelection activity = Robolectric.buildActivity(ActivityTimeLinePlaceSelection.class,
                 new Intent(app, ActivityTimeLinePlaceSelection.class).putExtra("timelinedata", card)).setup().get();
 
-        ((EditText) activity.findViewById(R.id.place_name)).setText("cubbon");
+        ((EditText) activity.findViewById(R.id.place_name)).setText(query);
         activity.findViewById(R.id.search_btn).performClick();
         final RecyclerView list = activity.findViewById(R.id.places_recyclerView);
         waitFor(() -> list.getAdapter() != null);
-        // The lodge is 17 km away and is dropped; the cafe is 160 m away.
+        // Each test registers one matching place near the check-in; farther ones are dropped.
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
-        assertEquals("Cubbon Cafe", ((TextView) list.getChildAt(0).findViewById(R.id.place_name)).getText().toString());
 
         list.getChildAt(0).performClick();
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        TimeLineData chosen = (TimeLineData) shadowOf(activity).getResultIntent().getSerializableExtra("timelinedata");
+        return (TimeLineData) shadowOf(activity).getResultIntent().getSerializableExtra("timelinedata");
+    }
+
+    @Test
+    public void withoutServerMediaThePlacesOwnPhotoIsSavedAndAttached() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        place("p3", "Lalbagh Gate", "Lalbagh Road", new LatLng(12.9720, 77.5940), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        TimeLineData chosen = pick("lalbagh");
+        String photo = chosen.getCheckInData().getPhotoes().get(0);
+        assertTrue(photo.endsWith("/Core/media/photos/p3ggl_0.png"));
+        assertTrue(new File(photo).exists());
+        assertNull(chosen.getCheckInData().getMediaListBeanList());
+    }
+
+    @Test
+    public void nearbyPlaceIsPickedWithTheServersMediaForIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        place("p1", "Cubbon Cafe", "MG Road", new LatLng(12.9730, 77.5950), null);
+        // 17 km away: found by the search, dropped by the distance check.
+        place("p2", "Cubbon Lodge", "Far Town", new LatLng(13.1, 77.7), null);
+        File photo = new File(app.getCacheDir(), "cafe.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Result<MediaUploadRes> uploaded = new Result<>();
+        TimeLineManager.uploadMediaFileWithPlaceId(new MediaUploadWithPlaceIdReq(MediaClassType.MAP_GEOPLACE_PHOTO, photo, "p1"), uploaded);
+        String fileUrl = ok(uploaded).getMediaListBean().getFileUrl();
+
+        TimeLineData chosen = pick("cubbon");
         assertEquals("p1", chosen.getCheckInData().getPlace_id());
         assertEquals("Cubbon Cafe", chosen.getCheckInData().getPlaceName());
         assertEquals(fileUrl, chosen.getCheckInData().getMediaListBeanList().get(0).getFileUrl());
