@@ -27,12 +27,15 @@ import com.renvaria.covedb.timeline.model.CheckIn;
 import com.renvaria.covedb.timeline.model.Sleep;
 import com.renvaria.fastlane.FastlaneTestBase;
 import com.renvaria.fastlane.R;
+import com.renvaria.fastlane.placeselection.ActivityTimeLinePlaceSelection;
+import com.renvaria.fastlane.sharetimeline.ActivityShareTimeLine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +98,10 @@ public class TimelineTest extends FastlaneTestBase {
         assertEquals("4200", ((TextView) list.getChildAt(0).findViewById(R.id.timeline_steps)).getText().toString());
         assertEquals("2h 10m", ((TextView) list.getChildAt(1).findViewById(R.id.deep_sleep_time)).getText().toString());
         assertEquals("9100", ((TextView) list.getChildAt(2).findViewById(R.id.timeline_steps)).getText().toString());
+        list.getChildAt(1).findViewById(R.id.share_layout).performClick();
+        Intent share = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ActivityShareTimeLine.class.getName(), share.getComponent().getClassName());
+        assertEquals("SLEEP", ((com.renvaria.covedb.timeline.TimeLineData) share.getSerializableExtra("timelinedata")).getTimeline_data_type());
 
         // A left swipe on today's steps card, through the list's own swipe handler.
         ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
@@ -127,6 +134,13 @@ public class TimelineTest extends FastlaneTestBase {
         TimeLineRepository.getInstance(app).insertTimeLineData(card);
         final FragmentFastlaneHome fragment = openTimeline();
         waitFor(() -> fragment.adapter.getItemCount() == 1);
+        RecyclerView list = fragment.mRecyclerViewTimeLine;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(0).findViewById(R.id.change_checkin_loc).performClick();
+        ShadowActivity.IntentForResult change = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+        assertEquals(ActivityTimeLinePlaceSelection.class.getName(), change.intent.getComponent().getClassName());
+        card = (com.renvaria.covedb.timeline.TimeLineData) change.intent.getSerializableExtra("timelinedata");
 
         // What place selection hands back: the card with its place and the camera photo.
         card.getCheckInData().setPlace_id("p1");
