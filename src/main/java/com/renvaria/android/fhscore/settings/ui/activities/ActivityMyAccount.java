@@ -203,10 +203,10 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
                 }
                 SimpleDateFormat inputSDF = new SimpleDateFormat("yyyy-MM-dd");
 
-                // ISO dates are reformatted to "d MMMM yyyy" so both branches split into day,
-                // month name and year; for example 2001-03-07 becomes "7 March 2001".
+                // ISO dates are reformatted to "d MMM yyyy" so both branches split into day,
+                // short month name and year; for example 2001-03-07 becomes "7 Mar 2001".
                 if (dobValid) {
-                    SimpleDateFormat newSDF = new SimpleDateFormat("d MMMM yyyy");
+                    SimpleDateFormat newSDF = new SimpleDateFormat("d MMM yyyy");
 
                     try {
                         Date date = inputSDF.parse(sessionManager.getUserDetails().getDob());
@@ -222,9 +222,8 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
                 }
                 dayValue = dobParts[0];
                 int monthvalue = 0;
-                // The month part is matched case-insensitively against the short names, so "March"
-                // from the ISO branch matches no entry and leaves the index at 0, which is
-                // January, while "Mar" from this dialog's own output matches.
+                // The month part is matched case-insensitively against the short names; a name
+                // that matches none leaves the index at 0, which is January.
                 for (int i = 0; i < monthNames.length; i++) {
                     if (dobParts[1].equalsIgnoreCase(monthNames[i])) {
                         monthvalue = i;
