@@ -244,7 +244,7 @@ public class CoreNotificationManager {
 
     public void notifyCustomNotification(Context context, String title, String message, CustomNotifiacationModel customMessage){
         // Create intent to start the Home activity
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, ActivityDashboard.class);
         intent.setAction("reflexHomeActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("isFromNotification",true);
@@ -260,6 +260,7 @@ public class CoreNotificationManager {
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
+        showInboxNotification(context, R.mipmap.ic_launcher, title, message, null, pendingIntent);
         handleCustomNotification(context, customMessage);
 
     }

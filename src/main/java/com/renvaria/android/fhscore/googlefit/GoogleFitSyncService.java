@@ -62,7 +62,7 @@ public class GoogleFitSyncService extends JobService {
                     dataManager = new GoogleFitWalkSync(GoogleFitSyncService.this);
                     dataManager.syncWalkData();
 
-                    Timber.d(TAG,"data manager is null");
+                    Timber.tag(TAG).d("data manager is null");
                 }
             }
         };

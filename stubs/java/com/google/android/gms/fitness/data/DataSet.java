@@ -1,0 +1,38 @@
+/*
+ * Stand-in for com.google.android.gms.fitness.data.DataSet (play-services-fitness, not served):
+ * Google Fit is an outside service. The data points of one data source.
+ */
+package com.google.android.gms.fitness.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataSet {
+
+    private final DataSource dataSource;
+    private final List<DataPoint> dataPoints = new ArrayList<>();
+
+    private DataSet(DataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    public static DataSet create(DataSource dataSource) {
+        return new DataSet(dataSource);
+    }
+
+    public DataPoint createDataPoint() {
+        return new DataPoint();
+    }
+
+    public void add(DataPoint dataPoint) {
+        dataPoints.add(dataPoint);
+    }
+
+    public List<DataPoint> getDataPoints() {
+        return dataPoints;
+    }
+
+    public DataType getDataType() {
+        return dataSource.dataType;
+    }
+}
