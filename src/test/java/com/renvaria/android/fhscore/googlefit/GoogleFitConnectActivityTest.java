@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.example.covepreferences.SessionManager;
 import com.example.covepreferences.UserDataManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.zzp;
 import com.google.android.gms.fitness.HistoryClient;
@@ -27,6 +31,9 @@ import com.renvaria.covedb.RoomTestSupport;
 import com.renvaria.covedb.walk.DailyWalkData;
 import com.renvaria.covedb.walk.repository.WalkRepository;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +48,15 @@ import org.robolectric.shadows.ShadowToast;
 public class GoogleFitConnectActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The library decides once a process how it signs in and out (its field zzas, 1: not yet); each test decides anew. */
+    @Before
+    @After
+    public void resetSignInMode() throws Exception {
+        java.lang.reflect.Field mode = GoogleSignInClient.class.getDeclaredField("zzas");
+        mode.setAccessible(true);
+        mode.set(null, 1);
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -76,8 +92,11 @@ public class GoogleFitConnectActivityTest {
                 new Intent(context, GoogleFitConnectActivity.class)).setup().get();
     }
 
-    /** ButterKnife's click debouncing re-enables clicks through the main looper. */
-    private static void click(Activity activity) {
+    /** ButterKnife's click debouncing re-enables clicks through the main looper (one of an earlier test may be lost). */
+    private static void click(Activity activity) throws Exception {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         activity.findViewById(R.id.connect_fit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -115,6 +134,27 @@ public class GoogleFitConnectActivityTest {
         assertEquals(activity.getString(R.string.git_timeline_msg), status.getText().toString());
         assertEquals(3, HistoryClient.HISTORY.size());
         assertEquals(1, context.getSystemService(JobScheduler.class).getAllPendingJobs().size());
+    }
+
+    @Test
+    public void disconnectSignsOutClearsTheFlagAndCancelsTheJob() throws Exception {
+        // Google Play services installed but unusable (not Google-signed) and the library's local
+        // fallback module present: the served library then signs out on the device itself.
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.applicationInfo = new ApplicationInfo();
+        gms.applicationInfo.packageName = gms.packageName;
+        shadowOf(context.getPackageManager()).installPackage(gms);
+        signIn();
+        UserDataManager.getInstance(context).saveGoogleFitConnect(true);
+        GoogleFitSyncService.scheduleRepeat(context);
+        Activity activity = launch();
+        click(activity);
+
+        assertFalse(UserDataManager.getInstance(context).isGoogleFitConnected(context));
+        assertEquals(null, GoogleSignIn.getLastSignedInAccount(context));
+        assertEquals(activity.getString(R.string.fit_msg1), ((TextView) activity.findViewById(R.id.fit_status_msg)).getText().toString());
+        assertTrue(context.getSystemService(JobScheduler.class).getAllPendingJobs().isEmpty());
     }
 
     @Test
