@@ -4,14 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 import android.widget.Switch;
 
 import com.example.covepreferences.UserDataManager;
+import com.jalribex.cuptime.blesdk.BluetoothAPIManager;
 import com.renvaria.android.fhscore.R;
 import com.renvaria.android.fhscore.settings.ui.activities.ActivityVibrationAlarm;
 import com.renvaria.coveaccess.CoveUserAppSettings;
@@ -89,5 +92,30 @@ public class VibrationAlarmTest extends SettingsTestBase {
         assertEquals("22:05:00", onServer().get(1).getTime());
         assertFalse(UserDataManager.getInstance(app).getVibrationAlarmData().get(0).getSwitch_on_off());
         assertTrue(UserDataManager.getInstance(app).getVibrationAlarmData().get(1).isSunday());
+    }
+
+    @Test
+    public void aSyncCutShortIsSentWholeOnTheNextSave() throws Exception {
+        pairBand();
+        final Activity activity = Robolectric.buildActivity(ActivityVibrationAlarm.class).setup().get();
+        add(activity, 1, 7, 30, R.id.monday);
+        add(activity, 0, 21, 5, R.id.friday);
+        activity.findViewById(R.id.save_vibration_alarm_button).performClick();
+        while (!band.clockAlarms.containsKey(2)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        band.leave();
+        band.clockAlarms.clear();
+        idleUntil(() -> !BluetoothAPIManager.bleOperation.isConnected());
+        band.comeBack();
+        idleUntil(BluetoothAPIManager.bleOperation::isConnected);
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.save_vibration_alarm_button).performClick();
+        idleUntil(activity::isFinishing);
+        assertEquals(2, band.clockAlarms.size());
+        idleUntil(() -> onServer() != null);
+        assertEquals("-M-----", onServer().get(0).getWeek());
+        assertEquals("-----F-", onServer().get(1).getWeek());
     }
 }
