@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -219,7 +220,9 @@ public class SimpleExoPlayer implements ExoPlayer {
         applySpeed();
     }
 
+    /** Speed needs API 23; before it the media plays at normal speed. */
     private void applySpeed() {
+        if (Build.VERSION.SDK_INT < 23) return;
         mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(playbackParameters.speed).setPitch(playbackParameters.pitch));
     }
 
