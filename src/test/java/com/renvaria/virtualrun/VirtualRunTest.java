@@ -142,9 +142,9 @@ public class VirtualRunTest extends CoveServerTestBase {
         return track;
     }
 
-    /** A column of the stored track 1, read straight from the database. */
-    String trackColumn(String column) {
-        try (android.database.Cursor c = CoveAppDatabase.getAppDatabase(app).query("select " + column + " from tracksdata where trackId = 1", null)) {
+    /** A column of a stored track, read straight from the database. */
+    String trackColumn(int trackId, String column) {
+        try (android.database.Cursor c = CoveAppDatabase.getAppDatabase(app).query("select " + column + " from tracksdata where trackId = " + trackId, null)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
     }
@@ -154,15 +154,27 @@ public class VirtualRunTest extends CoveServerTestBase {
     }
 
     @Test
-    public void trackListShowsTheServersTracksAndARowOpensItsDetails() throws Exception {
+    public void trackListShowsTheServersTracksKeepsDownloadedOnesAndARowOpensItsDetails() throws Exception {
+        TrackEntity downloaded = new TrackEntity();
+        downloaded.setTrackId(2);
+        downloaded.setTrackName("Hill climb");
+        downloaded.setDownloaded(true);
+        downloaded.setTrackPath("/videos/track2.mp4");
+        downloaded.setDownloadedDate(new java.util.Date());
+        TrackListRepository.getInstance(app).insertTrackData(downloaded);
+        RoomTestSupport.awaitAsyncTasks();
+
         TrackListActivity activity = Robolectric.buildActivity(TrackListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.trackList);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("/videos/track2.mp4", trackColumn(2, "trackPath"));
+        assertEquals("1", trackColumn(2, "isDownloaded"));
 
-        View first = row(list, 0);
-        assertEquals("Lakeside loop", text(first, R.id.trackName));
-        assertEquals(View.VISIBLE, first.findViewById(R.id.new_label).getVisibility());
-        first.performClick();
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.new_label).getVisibility());
+        View fresh = row(list, 1);
+        assertEquals("Lakeside loop", text(fresh, R.id.trackName));
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.new_label).getVisibility());
+        fresh.performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrackRunDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("id"));
@@ -176,8 +188,8 @@ public class VirtualRunTest extends CoveServerTestBase {
         assertEquals(DownloadTrackService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(DownloadTrackService.class, service).create().startCommand(0, 1);
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        waitFor(() -> "1".equals(trackColumn("isDownloading")));
-        return downloads.getRequest(Long.parseLong(trackColumn("downloadId")));
+        waitFor(() -> "1".equals(trackColumn(1, "isDownloading")));
+        return downloads.getRequest(Long.parseLong(trackColumn(1, "downloadId")));
     }
 
     TrackRunDetailsActivity openDetails() {
@@ -224,7 +236,7 @@ public class VirtualRunTest extends CoveServerTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && !DownloadTrackService.Companion.getIS_DOWNLOADING());
         assertEquals(app.getString(R.string.download_failed), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
         assertTrue(activity.findViewById(R.id.downloadTrack).isEnabled());
-        waitFor(() -> "0".equals(trackColumn("isDownloading")));
+        waitFor(() -> "0".equals(trackColumn(1, "isDownloading")));
         assertEquals(View.GONE, activity.findViewById(R.id.downloadProgressLayout).getVisibility());
     }
 
