@@ -236,6 +236,7 @@ public class VirtualRunTest extends CoveServerTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && !DownloadTrackService.Companion.getIS_DOWNLOADING());
         assertEquals(app.getString(R.string.download_failed), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
         assertTrue(activity.findViewById(R.id.downloadTrack).isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.downloadTrack).getVisibility());
         waitFor(() -> "0".equals(trackColumn(1, "isDownloading")));
         assertEquals(View.GONE, activity.findViewById(R.id.downloadProgressLayout).getVisibility());
     }

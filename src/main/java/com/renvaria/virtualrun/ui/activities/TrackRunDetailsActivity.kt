@@ -601,9 +601,11 @@ class TrackRunDetailsActivity : BaseActivity(), OnSessionHistoryItemClick {
                 // Cancellation only hides the progress panel; the other panels keep their state.
                 downloadProgressLayout.visibility = View.GONE
             } else if ("download_failed".equals(action, ignoreCase = true)) {
-                // Failure re-enables the download button and shows a dialog with the failure
+                // Failure shows the download button again, enabled, and a dialog with the failure
                 // message.
                 downloadTrackTv.isEnabled = true
+                downloadTrackTv.visibility = View.VISIBLE
+                downloadedTrackTv.visibility = View.GONE
 
                 val dialog = Dialog(this@TrackRunDetailsActivity)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
