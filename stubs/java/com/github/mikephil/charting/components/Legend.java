@@ -8,8 +8,4 @@ public class Legend extends ComponentBase {
     public void setCustom(LegendEntry[] entries) {
         custom = entries;
     }
-
-    public LegendEntry[] getEntries() {
-        return custom;
-    }
 }

@@ -16,10 +16,6 @@ public class BarDataSet extends DataSet<BarEntry> {
         stackLabels = labels;
     }
 
-    public String[] getStackLabels() {
-        return stackLabels;
-    }
-
     public void setBarShadowColor(int color) {
         barShadowColor = color;
     }

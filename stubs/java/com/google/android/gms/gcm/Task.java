@@ -10,8 +10,4 @@ public abstract class Task {
         this.service = service;
         this.tag = tag;
     }
-
-    public String getTag() {
-        return tag;
-    }
 }

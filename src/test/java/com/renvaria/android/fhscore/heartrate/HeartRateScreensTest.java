@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.CandleEntry;
 import com.jalribex.cuptime.blesdk.BluetoothAPIManager;
 import com.jalribex.cuptime.blesdk.BraceletBleOperation;
 import com.renvaria.android.fhscore.R;
+import com.renvaria.android.fhscore.sleep.SleepScreensTest;
 import com.renvaria.covedb.RoomTestSupport;
 import com.renvaria.covedb.heartrate.EntityMinuteHeartRateData;
 import com.renvaria.covedb.heartrate.HeartRateRepository;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -97,5 +99,50 @@ public class HeartRateScreensTest {
         HeartRateData shared = (HeartRateData) share.getSerializableExtra("fitness_data");
         assertEquals(90, shared.getMaxHr());
         assertEquals(daysAgo(0), shared.getDwmValue());
+    }
+
+    private static EntityMinuteHeartRateData hour(String date, String start, int min, int max) {
+        EntityMinuteHeartRateData row = new EntityMinuteHeartRateData();
+        row.setMac_address(MAC);
+        row.setDate(date);
+        row.setStart_time(start);
+        row.setEnd_time(start.replace(":00:00", ":59:59"));
+        row.setMin_heart_rate(min);
+        row.setMax_heart_rate(max);
+        row.setAvg_heart_rate((min + max) / 2);
+        return row;
+    }
+
+    @Test
+    public void historyMonthsGatherTheHoursAndATappedCandleFillsTheSummary() throws Exception {
+        RoomTestSupport.runLiveDataInline();
+        Context context = RuntimeEnvironment.getApplication();
+        HeartRateRepository.getInstance(context).inserHeartRateDataList(Arrays.asList(hour("2019-02-10", "08:00:00", 50, 150),
+                hour("2019-02-11", "08:00:00", 55, 130), hour("2019-03-05", "08:00:00", 70, 120)));
+        awaitAsyncTasks();
+        // No band is connected, so opening reads no history.
+        BluetoothAPIManager.bleOperation = new BraceletBleOperation(context);
+        ActivityHeartRateDashboard activity = Robolectric.buildActivity(ActivityHeartRateDashboard.class).setup().get();
+        activity.findViewById(R.id.history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.months_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CandleStickChart chart = activity.findViewById(R.id.candlestickchart);
+        List<CandleEntry> months = chart.getData().getDataSetByIndex(0).getEntries();
+        int february = 0;
+        while (!"02".equals(((HeartRateData) months.get(february).getData()).getDwmValue())) {
+            february++;
+        }
+        SleepScreensTest.tap(chart, february, months.size());
+        View history = activity.findViewById(R.id.container_layout);
+        assertEquals("150", text(history, R.id.max_heart_rate_value));
+        assertEquals("50", text(history, R.id.min_heart_rate_value));
+        assertTrue(text(history, R.id.tv_dwm_info).startsWith("February"));
+
+        history.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("monthly", share.getStringExtra("data_duration"));
+        assertEquals(150, ((HeartRateData) share.getSerializableExtra("fitness_data")).getMaxHr());
     }
 }
