@@ -459,6 +459,9 @@ public class SyncTimeLine {
                     }
 
                 }
+                // One-shot, as the reads above: each log id written back would deliver the cards
+                // still waiting for theirs, and they would be uploaded again.
+                allTimeLineEntriesNoLogId.removeObserver(this);
             }
         });
 

@@ -14,6 +14,7 @@ import com.renvaria.coveaccess.CoveServerTestBase;
 import com.renvaria.coveaccess.timeline.TimeLineManager;
 import com.renvaria.coveaccess.timeline.model.FetchTimeLineDataReq;
 import com.renvaria.coveaccess.timeline.model.FetchTimeLineDataRes;
+import com.renvaria.covedb.CoveAppDatabase;
 import com.renvaria.covedb.ProviderDummyData;
 import com.renvaria.covedb.RoomTestSupport;
 import com.renvaria.covedb.sleep.HourlySleepData;
@@ -48,12 +49,21 @@ public class SyncTimeLineTest extends CoveServerTestBase {
         WalkRepository.getInstance(app).insertDailyData(day);
     }
 
+    private static void clear(Class<?> c, String name) throws Exception {
+        Field instance = c.getDeclaredField(name);
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void stepAndSleepCardsAreBuiltFromStoredDaysUploadedAndGivenTheirLogIds() throws Exception {
         RoomTestSupport.runLiveDataInline();
-        Field instance = SyncTimeLine.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // A fresh database for this run: cards of other tests would change which days are synced.
+        clear(SyncTimeLine.class, "instance");
+        clear(CoveAppDatabase.class, "instance");
+        clear(TimeLineRepository.class, "sInstance");
+        clear(WalkRepository.class, "instance");
+        clear(SleepRepository.class, "instance");
         ProviderDummyData.macAddress = MAC;
         signUp("+15550105", "Tara");
         storeDay(daysAgo(2), 1500);
@@ -81,7 +91,13 @@ public class SyncTimeLineTest extends CoveServerTestBase {
         TimeLineManager.getTimeLineDataFromServer(new FetchTimeLineDataReq(1, 20), yesterday);
         List<com.renvaria.coveaccess.timeline.model.TimeLineData> logged = ok(yesterday).getTimeLineDataList();
         assertEquals(2, logged.size());
-        awaitAsyncTasks();
+        // The answers to the two uploads may still be on their way.
+        long end = System.currentTimeMillis() + 5000;
+        while (!read(TimeLineRepository.getInstance(app).getAllTimeLineEntriesNoLogId()).isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            awaitAsyncTasks();
+            Thread.sleep(5);
+        }
         for (TimeLineData card : read(TimeLineRepository.getInstance(app).getAllTimeLineEntries())) {
             assertNotNull(card.getTimeline_data_type(), card.getLogId());
             if ("FITNESS".equals(card.getTimeline_data_type())) {
