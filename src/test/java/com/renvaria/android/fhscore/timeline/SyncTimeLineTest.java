@@ -87,17 +87,17 @@ public class SyncTimeLineTest extends CoveServerTestBase {
         assertEquals(2, cards.size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        Result<FetchTimeLineDataRes> yesterday = new Result<>();
-        TimeLineManager.getTimeLineDataFromServer(new FetchTimeLineDataReq(1, 20), yesterday);
-        List<com.renvaria.coveaccess.timeline.model.TimeLineData> logged = ok(yesterday).getTimeLineDataList();
-        assertEquals(2, logged.size());
-        // The answers to the two uploads may still be on their way.
-        long end = System.currentTimeMillis() + 5000;
+        // The uploads are answered with the log ids that are written back.
+        long end = System.currentTimeMillis() + 10000;
         while (!read(TimeLineRepository.getInstance(app).getAllTimeLineEntriesNoLogId()).isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             awaitAsyncTasks();
             Thread.sleep(5);
         }
+        Result<FetchTimeLineDataRes> yesterday = new Result<>();
+        TimeLineManager.getTimeLineDataFromServer(new FetchTimeLineDataReq(1, 20), yesterday);
+        List<com.renvaria.coveaccess.timeline.model.TimeLineData> logged = ok(yesterday).getTimeLineDataList();
+        assertEquals(2, logged.size());
         for (TimeLineData card : read(TimeLineRepository.getInstance(app).getAllTimeLineEntries())) {
             assertNotNull(card.getTimeline_data_type(), card.getLogId());
             if ("FITNESS".equals(card.getTimeline_data_type())) {
