@@ -20,8 +20,6 @@ public class ActivityBluetoonScan extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bluetoon_scan);
 
-        // The same fragment reference later receives permission results, so it must be the
-        // fragment that is shown.
         fragment = FragmentBluetoothDeviceList.newInstance();
         showFragment(fragment);
     }
@@ -35,7 +33,7 @@ public class ActivityBluetoonScan extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permissions were requested through the activity, so the result is passed on by hand to
         // the list fragment.
-        fragment.onRequestPermissionsResult(requestCode,permissions,grantResults);
+        getSupportFragmentManager().findFragmentById(R.id.bluetooth_frame).onRequestPermissionsResult(requestCode,permissions,grantResults);
     }
 
     /**

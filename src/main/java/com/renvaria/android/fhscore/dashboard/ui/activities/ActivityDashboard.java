@@ -318,6 +318,7 @@ public class ActivityDashboard extends CoreAppBaseActivity implements ContractDa
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         if (getIntent() != null && getIntent().getAction() != null) {
             if (getIntent().getAction().equalsIgnoreCase("fitness_buddies_core")) {

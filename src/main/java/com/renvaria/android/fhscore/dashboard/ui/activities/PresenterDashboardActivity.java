@@ -204,7 +204,7 @@ class PresenterDashboardActivity {
                 } else if (sleepData.getSleepState() == 1) {
                     ligth_sleep += 15;
                 }
-                interval_Value += ligth_sleep + deep_sleep;
+                interval_Value = ligth_sleep + deep_sleep;
             } else {
                 codevalue.add(0);
                 interval_Value += 0;
@@ -404,11 +404,10 @@ class PresenterDashboardActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The band day argument is dayOffset - 1, clamped at 0. For example, dayOffset
-                    // 3 asks for day 2, and both 1 and 0 ask for day 0.
-                    BluetoothAPIManager.bleOperation.command_getTotalDataOnday(dayOffset > 0 ? dayOffset - 1 : 0, new BraceletBleOperation.GetTotalDataOnDayCallback() {
+                    // The band day argument is dayOffset, the number of days before today.
+                    BluetoothAPIManager.bleOperation.command_getTotalDataOnday(dayOffset, new BraceletBleOperation.GetTotalDataOnDayCallback() {
                         @Override
-                        public void onGetDetailData(boolean b, int year, int month, int day, int step, int pedometerValue, float calories, int meters, int calorie2, int active_time) {
+                        public void onGetDetailData(boolean b, int year, int month, int day, int step, int calories, float distance, int hrValue, int bo2, int respiratoryRate) {
                             if (b) {
                                 DailyWalkData dailyWalkData = new DailyWalkData();
 
@@ -422,8 +421,8 @@ class PresenterDashboardActivity {
                                 dailyWalkData.setMac_address(macAddress);
 
                                 dailyWalkData.setCalories(calories);
-                                // The band's meters value is multiplied by 10 before storing.
-                                dailyWalkData.setMeters(meters * 10);
+                                // The band's distance is in kilometres; meters are stored.
+                                dailyWalkData.setMeters(Math.round(distance * 1000));
                                 if (UserDataManager.getInstance(context).getGoalSttingsData() != null)
                                     dailyWalkData.setStepsTarget(UserDataManager.getInstance(context).getGoalSttingsData().getSteps());
                                 else
@@ -446,7 +445,7 @@ class PresenterDashboardActivity {
          */
         private void requestDetailedData(final int dayOffset) {
             final ArrayList<DetailedDataModel> detailedData = new ArrayList<>();
-            BluetoothAPIManager.bleOperation.command_getDetailDataOnDay(dayOffset > 0 ? dayOffset - 1 : 0, new BraceletBleOperation.GetDetailDataOnDayCallback() {
+            BluetoothAPIManager.bleOperation.command_getDetailDataOnDay(dayOffset, new BraceletBleOperation.GetDetailDataOnDayCallback() {
                 @Override
                 public void onGetDetailData(boolean b, int year, int month, int day, int timeIndex, boolean isSportinfo, BaseDataBean baseDataBean) {
                     if (b) {
