@@ -1,0 +1,87 @@
+package com.renvaria.android.fhscore.dashboard.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.example.covepreferences.HelpManager;
+import com.renvaria.android.fhscore.AppTestBase;
+import com.renvaria.android.fhscore.R;
+import com.renvaria.android.fhscore.dashboard.ui.fragments.FragmentHomeDashboard;
+import com.renvaria.android.fhscore.menu.FragmentSettingsMenu;
+import com.renvaria.android.fitnessbuddies.fragments.FitnessBuddiesFragment;
+import com.renvaria.fastlane.dashboard.FragmentFastlaneHome;
+import com.renvaria.fastlane.onboarding.ActivityFastlaneOnboarding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The dashboard's tabs, first-time help pages, the intents that open it, and Back. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDashboardTest extends AppTestBase {
+
+    ActivityController<ActivityDashboard> open(String action) throws Exception {
+        loggedIn("+15550102");
+        session.saveConnectedDeviceMAcAddress(MAC);
+        session.createDevicePairedSession();
+        return Robolectric.buildActivity(ActivityDashboard.class, new Intent(app, ActivityDashboard.class).setAction(action)).setup();
+    }
+
+    static Fragment shown(ActivityDashboard dashboard) {
+        return dashboard.getSupportFragmentManager().findFragmentById(R.id.sleep_frame);
+    }
+
+    static void tab(ActivityDashboard dashboard, int id) {
+        dashboard.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tabsOpenTheirScreensWithTheirFirstTimePages() throws Exception {
+        ActivityDashboard dashboard = open("HomeScreen").get();
+        assertTrue(shown(dashboard) instanceof FragmentHomeDashboard);
+
+        tab(dashboard, R.id.navigation_buddies);
+        assertTrue(shown(dashboard) instanceof FitnessBuddiesFragment);
+        assertEquals(0, shown(dashboard).getArguments().getInt("tab_pos"));
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.buddies_help).getVisibility());
+        dashboard.findViewById(R.id.close_help).performClick();
+        assertEquals(View.GONE, dashboard.findViewById(R.id.buddies_help).getVisibility());
+
+        tab(dashboard, R.id.navigation_fastlane);
+        assertEquals(ActivityFastlaneOnboarding.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shown(dashboard) instanceof FragmentFastlaneHome);
+        tab(dashboard, R.id.navigation_more);
+        assertTrue(shown(dashboard) instanceof FragmentSettingsMenu);
+        tab(dashboard, R.id.navigation_fastlane);
+        assertEquals(null, shadowOf(dashboard).getNextStartedActivity());
+        tab(dashboard, R.id.navigation_home);
+        assertTrue(shown(dashboard) instanceof FragmentHomeDashboard);
+    }
+
+    @Test
+    public void buddiesIntentsOpenTheirTabAndBackTwiceLeaves() throws Exception {
+        ActivityController<ActivityDashboard> controller = open("HomeScreen");
+        ActivityDashboard dashboard = controller.get();
+        controller.newIntent(new Intent(app, ActivityDashboard.class).setAction("fitness_messages_core"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_buddies, ((BottomNavigationView) dashboard.findViewById(R.id.navigation)).getSelectedItemId());
+        assertEquals(1, shown(dashboard).getArguments().getInt("tab_pos"));
+
+        dashboard.onBackPressed();
+        assertEquals(app.getString(R.string.press_again_to_close), ShadowToast.getTextOfLatestToast());
+        assertFalse(dashboard.isFinishing());
+        dashboard.onBackPressed();
+        assertTrue(dashboard.isFinishing());
+    }
+}
