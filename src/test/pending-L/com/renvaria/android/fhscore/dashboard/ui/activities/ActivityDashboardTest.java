@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.example.covepreferences.HelpManager;
+import com.example.covepreferences.FitnessSocialManager;
 import com.renvaria.android.fhscore.AppTestBase;
 import com.renvaria.android.fhscore.R;
 import com.renvaria.android.fhscore.dashboard.ui.fragments.FragmentHomeDashboard;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The dashboard's tabs, first-time help pages, the intents that open it, and Back. */
+/** The dashboard's tabs, first-time help pages, referral templates, the intents that open it, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDashboardTest extends AppTestBase {
 
@@ -50,6 +52,9 @@ public class ActivityDashboardTest extends AppTestBase {
     public void tabsOpenTheirScreensWithTheirFirstTimePages() throws Exception {
         ActivityDashboard dashboard = open("HomeScreen").get();
         assertTrue(shown(dashboard) instanceof FragmentHomeDashboard);
+        SharedPreferences social = app.getSharedPreferences("CoveFitnessSocial", Context.MODE_PRIVATE);
+        runUntil(() -> social.contains(FitnessSocialManager.KEY_APP_REFERAL_DATA));
+        assertTrue(social.getString(FitnessSocialManager.KEY_APP_REFERAL_DATA, "").contains("https://example.com/invite/buddy"));
 
         tab(dashboard, R.id.navigation_buddies);
         assertTrue(shown(dashboard) instanceof FitnessBuddiesFragment);
