@@ -75,14 +75,18 @@ public class ActivityDashboardTest extends AppTestBase {
     }
 
     @Test
-    public void buddiesIntentsOpenTheirTabAndBackTwiceLeaves() throws Exception {
+    public void buddiesIntentsOpenTheirTab() throws Exception {
         ActivityController<ActivityDashboard> controller = open("HomeScreen");
         ActivityDashboard dashboard = controller.get();
         controller.newIntent(new Intent(app, ActivityDashboard.class).setAction("fitness_messages_core"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_buddies, ((BottomNavigationView) dashboard.findViewById(R.id.navigation)).getSelectedItemId());
         assertEquals(1, shown(dashboard).getArguments().getInt("tab_pos"));
+    }
 
+    @Test
+    public void backTwiceLeaves() throws Exception {
+        ActivityDashboard dashboard = open("HomeScreen").get();
         dashboard.onBackPressed();
         assertEquals(app.getString(R.string.press_again_to_close), ShadowToast.getTextOfLatestToast());
         assertFalse(dashboard.isFinishing());
