@@ -17,7 +17,11 @@ import com.jalribex.cuptime.blesdk.BluetoothAPIManager;
 import com.renvaria.coveaccess.CoveServerTestBase;
 import com.renvaria.covedb.CoveAppDatabase;
 import com.renvaria.covedb.deviceinfo.DeviceInfoRepository;
+import com.renvaria.covedb.heartrate.HeartRateRepository;
 import com.renvaria.covedb.sleep.repository.SleepRepository;
+import com.renvaria.covedb.timeline.TimeLineRepository;
+import com.renvaria.covedb.virtualrun.activitysession.repository.SessionRepository;
+import com.renvaria.covedb.virtualrun.tracklist.TrackListRepository;
 import com.renvaria.covedb.walk.repository.WalkRepository;
 
 import org.junit.After;
@@ -51,16 +55,19 @@ public abstract class AppTestBase extends CoveServerTestBase {
     public static void rebuildSingletons() throws Exception {
         for (Class<?> c : new Class<?>[]{SessionManager.class, HelpManager.class, UserDataManager.class, GoalSettingsData.class,
                 FitnessSocialManager.class, ProfileData.class, CoveAppDatabase.class, WalkRepository.class,
-                SleepRepository.class, DeviceInfoRepository.class}) {
-            Field instance = c.getDeclaredField("instance");
+                SleepRepository.class, DeviceInfoRepository.class, HeartRateRepository.class, TrackListRepository.class,
+                SessionRepository.class, TimeLineRepository.class}) {
+            Field instance = c.getDeclaredField(c == TimeLineRepository.class ? "sInstance" : "instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
     }
 
+    /** Later tests get singletons of their own, not this test's storage. */
     @After
-    public void liveDataOnItsOwnThreads() {
+    public void leaveNoSingletons() throws Exception {
         ArchTaskExecutor.getInstance().setDelegate(null);
+        rebuildSingletons();
     }
 
     /** A user signed up on the server and logged in here, past the home help page. */

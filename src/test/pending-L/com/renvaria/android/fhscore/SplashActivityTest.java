@@ -11,6 +11,7 @@ import com.example.covepreferences.HelpManager;
 import com.example.covepreferences.SessionManager;
 import com.example.covepreferences.data.ProfileData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,8 @@ import java.time.Duration;
 public class SplashActivityTest {
 
     @Before
-    public void freshStart() throws Exception {
+    @After
+    public void freshSingletons() throws Exception {
         AppTestBase.rebuildSingletons();
     }
 
