@@ -20,6 +20,8 @@ import com.renvaria.android.fhscore.menu.FragmentSettingsMenu;
 import com.renvaria.android.fitnessbuddies.fragments.FitnessBuddiesFragment;
 import com.renvaria.fastlane.dashboard.FragmentFastlaneHome;
 import com.renvaria.fastlane.onboarding.ActivityFastlaneOnboarding;
+import com.renvaria.leaderboard.views.activities.ActivityLeaderBoardOnboarding;
+import com.renvaria.leaderboard.views.fragment.NoBadgesFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,8 +77,16 @@ public class ActivityDashboardTest extends AppTestBase {
     }
 
     @Test
-    public void buddiesIntentsOpenTheirTab() throws Exception {
-        ActivityController<ActivityDashboard> controller = open("HomeScreen");
+    public void intentsOpenTheirTabs() throws Exception {
+        Intent badges = new Intent("LeaderHomeScreen");
+        assertEquals(ActivityDashboard.class.getName(), app.getPackageManager().resolveActivity(badges, 0).activityInfo.name);
+        ActivityDashboard fromBadges = open("LeaderHomeScreen").get();
+        assertEquals(R.id.navigation_achievements, ((BottomNavigationView) fromBadges.findViewById(R.id.navigation)).getSelectedItemId());
+        assertEquals(ActivityLeaderBoardOnboarding.class.getName(), shadowOf(fromBadges).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shown(fromBadges) instanceof NoBadgesFragment);
+
+        ActivityController<ActivityDashboard> controller = Robolectric.buildActivity(ActivityDashboard.class,
+                new Intent(app, ActivityDashboard.class).setAction("HomeScreen")).setup();
         ActivityDashboard dashboard = controller.get();
         controller.newIntent(new Intent(app, ActivityDashboard.class).setAction("fitness_messages_core"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
