@@ -211,6 +211,7 @@ public class VirtualRunTest extends CoveServerTestBase {
         r.setBytesSoFar(video.length);
         r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
 
+        waitFor(() -> "1".equals(trackColumn(1, "isDownloaded")));
         waitFor(() -> activity.findViewById(R.id.playLayout).getVisibility() == View.VISIBLE);
         TrackEntity track = storedTrack(1);
         assertTrue(track.isDownloaded());

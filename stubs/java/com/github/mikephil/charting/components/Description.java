@@ -9,6 +9,7 @@ public class Description extends ComponentBase {
         this.text = text;
     }
 
+    /** Kotlin's description.text = ... (the run summary) needs the getter beside the setter. */
     public String getText() {
         return text;
     }
