@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
 import com.example.covepreferences.SessionManager;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.renvaria.android.fhscore.dashboard.ui.activities.ActivityDashboard;
+import com.renvaria.android.fhscore.firebase.enums.CoreFCMMessageTypes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -48,5 +53,25 @@ public class PushTest {
         assertEquals(2, started.getIntExtra("tab_pos", 0));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eachKindOfMessageLeadsToTheDashboard() {
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        for (CoreFCMMessageTypes type : CoreFCMMessageTypes.values()) {
+            String payload = type == CoreFCMMessageTypes.FITNESSBUDDY_CHEER_MESSAGE
+                    ? "{\"senderUserName\":\"Ann\",\"message\":\"Go!\"}" : "{\"title\":\"T " + type + "\",\"message\":\"Go!\"}";
+            Robolectric.buildService(CoreFirebaseMessagingService.class, new Intent(context, CoreFirebaseMessagingService.class)
+                    .putExtra("type", type.name()).putExtra("payload", payload)).create().startCommand(0, 1);
+            List<Notification> posted = shadowOf(notifications).getAllNotifications();
+            Notification notification = posted.get(posted.size() - 1);
+            assertEquals(type == CoreFCMMessageTypes.FITNESSBUDDY_CHEER_MESSAGE ? "Ann" : "T " + type,
+                    notification.extras.getString(Notification.EXTRA_TITLE));
+            Activity trampoline = Robolectric.buildActivity(NotificationActivity.class,
+                    shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+            assertEquals(ActivityDashboard.class.getName(),
+                    shadowOf(trampoline).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(CoreFCMMessageTypes.values().length, shadowOf(notifications).size());
     }
 }

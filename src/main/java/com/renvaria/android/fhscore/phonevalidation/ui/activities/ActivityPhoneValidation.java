@@ -13,6 +13,8 @@ import com.example.covepreferences.data.ProfileData;
 import com.renvaria.android.fhscore.AppConstants;
 import com.renvaria.android.fhscore.CoreAppBaseActivity;
 import com.renvaria.android.fhscore.R;
+import com.renvaria.android.fhscore.bluetooth.ui.activities.ActivityBluetoonScan;
+import com.renvaria.android.fhscore.profile.ui.activities.ActivityProfile;
 import com.renvaria.android.fhscore.phonevalidation.ValidationCallBack;
 import com.renvaria.android.fhscore.phonevalidation.presenter.PresenterPhoneValidation;
 import com.renvaria.android.fhscore.phonevalidation.presenter.contractinterfaces.ContractPhoneValidation;
@@ -32,10 +34,6 @@ public class ActivityPhoneValidation extends CoreAppBaseActivity implements Vali
         ValidationCallBack.OTPListener, ContractPhoneValidation {
 
     public static final int PERMISSIONS_REQUEST = 110;
-    // Named rather than linked: both screens open the band scan, which comes into the build with
-    // the dashboard.
-    static final String PROFILE_SCREEN = "com.renvaria.android.fhscore.profile.ui.activities.ActivityProfile";
-    static final String BAND_SCAN_SCREEN = "com.renvaria.android.fhscore.bluetooth.ui.activities.ActivityBluetoonScan";
 
     private PresenterPhoneValidation presenter;
     private boolean isModifyPhoneNumber;
@@ -116,7 +114,7 @@ public class ActivityPhoneValidation extends CoreAppBaseActivity implements Vali
                 if (isModifyPhoneNumber) {
                     returnPhoneNumber();
                 } else {
-                    openNext(PROFILE_SCREEN);
+                    openNext(ActivityProfile.class);
                 }
             }
 
@@ -145,7 +143,7 @@ public class ActivityPhoneValidation extends CoreAppBaseActivity implements Vali
         SessionManager sessionManager = SessionManager.getInstance(this);
         sessionManager.createLoginSession(ProfileData.getInstance());
         sessionManager.setExistingUserFirstTime(true);
-        openNext(BAND_SCAN_SCREEN);
+        openNext(ActivityBluetoonScan.class);
     }
 
     @Override
@@ -178,8 +176,8 @@ public class ActivityPhoneValidation extends CoreAppBaseActivity implements Vali
         finish();
     }
 
-    private void openNext(String screen) {
-        startActivity(new Intent().setClassName(this, screen));
+    private void openNext(Class<?> screen) {
+        startActivity(new Intent(this, screen));
         finish();
     }
 
