@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -101,6 +102,10 @@ public class FitnessSyncServiceTest extends AppTestBase {
 
         // Another band on this account: what it gets can only have come from the server.
         session.saveConnectedDeviceMAcAddress(OTHER_MAC);
+        // A fresh bus, as at a start of the app: screens of earlier tests may still be registered.
+        Field bus = CoveEventBusManager.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         CoveEventBusManager.getInstance().getEventBus().register(this);
         try {
             run(new Intent(app, FitnessSyncService.class).setAction("action_fitness_retrive"));
