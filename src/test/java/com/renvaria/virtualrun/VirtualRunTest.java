@@ -14,6 +14,8 @@ import android.app.DownloadManager;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,6 +56,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -71,7 +76,27 @@ import standin.band.StandInBand;
 
 /** The virtual run's jobs against the stand-in Cove server and band, screens launched as the app does. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = VirtualRunTest.SnapshotDownloadManager.class)
 public class VirtualRunTest extends CoveServerTestBase {
+
+    /**
+     * The system's DownloadManager answers a query with a snapshot; Robolectric's cursor reads the
+     * request live, so a status set while the service polls could be read two ways in one pass.
+     */
+    @Implements(DownloadManager.class)
+    public static class SnapshotDownloadManager extends ShadowDownloadManager {
+        @Implementation
+        protected Cursor query(DownloadManager.Query query) {
+            String[] columns = {DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, DownloadManager.COLUMN_TOTAL_SIZE_BYTES};
+            MatrixCursor snapshot = new MatrixCursor(columns);
+            try (Cursor live = super.query(query)) {
+                if (live.moveToFirst()) {
+                    snapshot.addRow(new Object[] {live.getInt(live.getColumnIndex(columns[0])), live.getLong(live.getColumnIndex(columns[1])), live.getLong(live.getColumnIndex(columns[2]))});
+                }
+            }
+            return snapshot;
+        }
+    }
 
     @Before
     public void freshDatabase() throws Exception {
