@@ -62,6 +62,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -269,9 +270,18 @@ public class VirtualRunTest extends CoveServerTestBase {
 
     StandInBand band;
     StandInBand.Day today;
+    ActivityController<VirtualRunVideoActivity> runScreen;
+
+    /** A run that a failed test left open is stopped, so that it can't hold the band or the bus. */
+    @After
+    public void endRun() {
+        if (runScreen != null && !runScreen.get().isDestroyed()) runScreen.pause().stop().destroy();
+    }
 
     /** The band linked (its link state on the bus, as the dashboard posts it) and the run screen opened on a video of videoMs. */
     ActivityController<VirtualRunVideoActivity> startRun(int videoMs) throws Exception {
+        // The phone has been on an hour: the first pace sample spreads the day's steps over its uptime.
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         band = new StandInBand(app, "HR1751", "C4:7C:8D:6A:17:51");
         today = new StandInBand.Day(java.util.Calendar.getInstance());
@@ -296,8 +306,9 @@ public class VirtualRunTest extends CoveServerTestBase {
         track.setTrackId(1);
         track.setTrackName("Lakeside loop");
         track.setTrackPath(video.getPath());
-        return Robolectric.buildActivity(VirtualRunVideoActivity.class,
+        runScreen = Robolectric.buildActivity(VirtualRunVideoActivity.class,
                 new Intent(app, VirtualRunVideoActivity.class).putExtra("track_path", video.getPath()).putExtra("track_data", track)).setup();
+        return runScreen;
     }
 
     /** The session stored for track 1, and that it has one heart-rate and one activity row. */

@@ -15,6 +15,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.SystemClock
 import android.util.Log
 import android.view.Surface
 import android.view.View
@@ -112,8 +113,8 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
      */
     var deltaSteps = 0.0f
     /**
-     * Seconds between currentTime and lastStepsTime, both System.nanoTime readings, so they are
-     * only meaningful relative to each other.
+     * Seconds between currentTime and lastStepsTime, both SystemClock.uptimeMillis readings in
+     * nanoseconds, so they are only meaningful relative to each other.
      */
     private var timeInSec = 0.0f
     private var currentTime = 0L
@@ -123,8 +124,8 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
      */
     var currentSpeed = 1.0f
     /**
-     * nanoTime of the last step change handled by StepsRunnable; it starts at 0, so the first
-     * timeInSec covers the whole nanoTime value.
+     * Uptime in nanoseconds of the last step change handled by StepsRunnable; it starts at 0, so
+     * the first timeInSec covers the whole time since the phone started.
      */
     private var lastStepsTime = 0L
 
@@ -674,7 +675,7 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
 
             // Check if time between step reads is more than {stallThresholdSeconds}
             // If it is then pause video
-            if ((System.nanoTime() - lastStepsTime)/1000000000 >= stallThresholdSeconds) {
+            if ((SystemClock.uptimeMillis() * 1000000 - lastStepsTime)/1000000000 >= stallThresholdSeconds) {
                 Log.i(TAG, "Empty read counter: $emptyReadCounter")
                 emptyReadCounter++
 
@@ -725,9 +726,9 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
 
         Log.i("data_rowan","steps: ${liveSteps.liveSteps} Calories: ${liveSteps.cal} Distance: ${liveSteps.dist}")
 
-        currentTime = System.nanoTime()
+        currentTime = SystemClock.uptimeMillis() * 1000000
         // For example a 4.5e9 ns gap gives 4.5 s; on the first event lastStepsTime is 0, so the
-        // value is the whole nanoTime in seconds.
+        // value is the whole uptime in seconds.
         timeInSec = (currentTime - lastStepsTime)/1000000000.toFloat()
 
         // StepsRunnable is posted only after more than 2 seconds since the last step change, so
