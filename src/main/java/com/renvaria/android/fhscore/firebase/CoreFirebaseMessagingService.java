@@ -1,7 +1,8 @@
 /*
  * Receives push messages and has CoreNotificationManager post the notification for each. A
  * message's data holds its kind under "type" (a CoreFCMMessageTypes name) and its content as JSON
- * under "payload": a title and message, or for a cheer the sender's name and message.
+ * under "payload": a title and message, for a cheer the sender's name and message, and for a badge
+ * message one badge or a list of them.
  */
 package com.renvaria.android.fhscore.firebase;
 
@@ -18,9 +19,14 @@ public class CoreFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String payload = remoteMessage.getData().get("payload");
-        CoreFCMGenericMessage message = new Gson().fromJson(payload, CoreFCMGenericMessage.class);
+        CoreFCMMessageTypes type = CoreFCMMessageTypes.valueOf(remoteMessage.getData().get("type"));
         CoreNotificationManager notificationManager = CoreNotificationManager.getInstance();
-        switch (CoreFCMMessageTypes.valueOf(remoteMessage.getData().get("type"))) {
+        if (type == CoreFCMMessageTypes.LEADERBOARD_BADGE_OBTAINED_MESSAGE || type == CoreFCMMessageTypes.LEADERBOARD_NEW_BADGE_MESSAGE) {
+            notificationManager.notifyLeaderBoardBadges(this, payload);
+            return;
+        }
+        CoreFCMGenericMessage message = new Gson().fromJson(payload, CoreFCMGenericMessage.class);
+        switch (type) {
             case GENERIC_MESSAGE:
                 notificationManager.notifyGenericMessage(this, message.getTitle(), message.getMessage(), System.currentTimeMillis());
                 break;

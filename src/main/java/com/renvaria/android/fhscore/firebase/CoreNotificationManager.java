@@ -1,6 +1,6 @@
 /*
  * Builds and posts local Android notifications through one shared instance. Each public notify
- * method builds a navigation Intent for the dashboard and nests it in an Intent for
+ * method builds a navigation Intent for the dashboard (or the badge screen) and nests it in an Intent for
  * NotificationActivity, along with the title and message. It then wraps that in a PendingIntent. A
  * private show method builds the notification, creates the channel on API 26 and later, and posts
  * it under a fresh id taken from a counter held in the singleton. Tapping the notification opens
@@ -19,6 +19,10 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import com.renvaria.android.fhscore.R;
 import com.renvaria.android.fhscore.dashboard.ui.activities.ActivityDashboard;
 import com.renvaria.android.fhscore.firebase.enums.CoreFCMMessageTypes;
@@ -26,6 +30,8 @@ import com.renvaria.android.fhscore.firebase.enums.CoreInboxMessageTypes;
 import com.renvaria.android.fhscore.firebase.models.CustomNotifiacationModel;
 import com.renvaria.android.fhscore.firebase.models.FitnessCMCheerCloverMessage;
 import com.renvaria.android.fhscore.firebase.models.InboxMessageModel;
+import com.renvaria.leaderboard.model.LeaderBoardNotificationModel;
+import com.renvaria.leaderboard.views.activities.ActivityBadgeNotification;
 
 public class CoreNotificationManager {
 
@@ -94,13 +100,12 @@ public class CoreNotificationManager {
         // Sent as a Parcelable extra; NotificationActivity reads it back under this same key, so
         // the key strings in both classes must stay identical.
         notificationIntent.putExtra("navigation_intent",intent);
-        // Every PendingIntent here uses request code 0 and targets NotificationActivity, and
-        // Android does not compare extras when matching PendingIntents. FLAG_UPDATE_CURRENT
-        // therefore replaces the extras of the single shared PendingIntent on each call, so any
-        // still-visible notification, when tapped, carries the extras from the most recent call.
+        // Android does not compare extras when matching PendingIntents, so each one takes the id
+        // its notification is posted under as request code; FLAG_UPDATE_CURRENT then leaves the
+        // extras of earlier notifications alone.
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context,
-                        0 /* Request code */,
+                        nextNotificationId /* Request code */,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -204,7 +209,7 @@ public class CoreNotificationManager {
 
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context,
-                        0 /* Request code */,
+                        nextNotificationId /* Request code */,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -234,7 +239,7 @@ public class CoreNotificationManager {
 
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context,
-                        0 /* Request code */,
+                        nextNotificationId /* Request code */,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -256,13 +261,37 @@ public class CoreNotificationManager {
 
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context,
-                        0 /* Request code */,
+                        nextNotificationId /* Request code */,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
         showInboxNotification(context, R.mipmap.ic_launcher, title, message, null, pendingIntent);
         handleCustomNotification(context, customMessage);
 
+    }
+
+    /**
+     * A badge push, whose payload is one badge (title, badge name, level image, message, level
+     * description) or a list of them; tapping it opens ActivityBadgeNotification with the payload.
+     */
+    public void notifyLeaderBoardBadges(Context context, String payload){
+        JsonElement badges = new JsonParser().parse(payload);
+        LeaderBoardNotificationModel badge = new Gson().fromJson(badges.isJsonArray() ? badges.getAsJsonArray().get(0) : badges, LeaderBoardNotificationModel.class);
+        Intent intent = new Intent(context, ActivityBadgeNotification.class);
+        intent.putExtra("badges", payload);
+
+        Intent notificationIntent = new Intent(context, NotificationActivity.class);
+        notificationIntent.putExtra("notification_title", badge.getTitle());
+        notificationIntent.putExtra("notification_message", badge.getMessage());
+        notificationIntent.putExtra("navigation_intent", intent);
+
+        PendingIntent pendingIntent =
+                PendingIntent.getActivity(context,
+                        nextNotificationId /* Request code */,
+                        notificationIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT);
+
+        showInboxNotification(context, R.mipmap.ic_launcher, badge.getTitle(), badge.getMessage(), null, pendingIntent);
     }
 
     private void handleCustomNotification(Context context, CustomNotifiacationModel customMessage) {
