@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +32,7 @@ import com.renvaria.covedb.timeline.model.Sleep;
 import com.renvaria.fastlane.FastlaneTestBase;
 import com.renvaria.fastlane.R;
 import com.renvaria.fastlane.placeselection.ActivityTimeLinePlaceSelection;
+import com.renvaria.fastlane.service.TimeLineService;
 import com.renvaria.fastlane.sharetimeline.ActivityShareTimeLine;
 
 import org.junit.Test;
@@ -40,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
@@ -120,6 +126,29 @@ public class TimelineTest extends FastlaneTestBase {
         fragment.animated_img.performClick();
         FragmentActivity activity = fragment.getActivity();
         assertEquals(121, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void pinTappedWithALocationBecomesACheckInCardLoggedOnTheServer() throws Exception {
+        // As the start does: the timeline service runs; the device knows where it is.
+        Robolectric.buildService(TimeLineService.class).create().startCommand(0, 1);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.9716);
+        fix.setLongitude(77.5946);
+        fix.setAccuracy(10);
+        fix.setTime(now);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        FragmentFastlaneHome fragment = openTimeline();
+        fragment.animated_img.performClick();
+        // The check-in goes on the bus a second after the fix arrives.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> TimeLineRepository.getInstance(app).getLastCheckIn() != null
+                && TimeLineRepository.getInstance(app).getLastCheckIn().getLogId() != null);
+        com.renvaria.covedb.timeline.TimeLineData card = TimeLineRepository.getInstance(app).getLastCheckIn();
+        assertEquals(12.9716, card.getCheckInData().getLatitude(), 1e-9);
+        assertEquals(card.getLogId(), serverDay(0).get(0).getLogId());
     }
 
     @Test

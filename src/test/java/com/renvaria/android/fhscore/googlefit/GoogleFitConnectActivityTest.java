@@ -103,11 +103,14 @@ public class GoogleFitConnectActivityTest {
 
     @Test
     public void connectAsksForThePermissionsThenSyncsAndSchedules() throws Exception {
+        // As on a device: starting an activity that the manifest does not declare fails.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Activity activity = launch();
         click(activity);
 
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, request.requestCode);
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", request.intent.getComponent().getClassName());
         assertFalse(UserDataManager.getInstance(context).isGoogleFitConnected(context));
 
         signIn();
