@@ -71,8 +71,7 @@ public class PushTest {
         for (CoreFCMMessageTypes type : CoreFCMMessageTypes.values()) {
             String payload = type == CoreFCMMessageTypes.FITNESSBUDDY_CHEER_MESSAGE
                     ? "{\"senderUserName\":\"Ann\",\"message\":\"Go!\"}" : "{\"title\":\"T " + type + "\",\"message\":\"Go!\"}";
-            Robolectric.buildService(CoreFirebaseMessagingService.class, new Intent(context, CoreFirebaseMessagingService.class)
-                    .putExtra("type", type.name()).putExtra("payload", payload)).create().startCommand(0, 1);
+            push(type, payload);
             List<Notification> posted = posted();
             Notification notification = posted.get(posted.size() - 1);
             assertEquals(type == CoreFCMMessageTypes.FITNESSBUDDY_CHEER_MESSAGE ? "Ann" : "T " + type,
