@@ -190,7 +190,10 @@ public class BaseBleOperation {
             return;
         }
         otaSent = 0;
-        write(OTA_UUID, ByteBuffer.allocate(4).putInt(otaImage.length).array());
+        if (!write(OTA_UUID, ByteBuffer.allocate(4).putInt(otaImage.length).array())) {
+            otaImage = null;
+            otaProgress(103);
+        }
     }
 
     private final Runnable otaNext = new Runnable() {
@@ -314,6 +317,15 @@ public class BaseBleOperation {
             if (g != gatt || status != BluetoothGatt.GATT_SUCCESS) {
                 return;
             }
+            BluetoothGattCharacteristic ota = descriptor.getCharacteristic().getService().getCharacteristic(OTA_UUID);
+            BluetoothGattDescriptor otaDescriptor = ota == null ? null : ota.getDescriptor(CCCD_UUID);
+            if (RX_UUID.equals(descriptor.getCharacteristic().getUuid()) && otaDescriptor != null
+                    && g.setCharacteristicNotification(ota, true)) {
+                otaDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                if (g.writeDescriptor(otaDescriptor)) {
+                    return;
+                }
+            }
             connected = true;
             handler.removeCallbacks(connectTimeOut);
             handler.removeCallbacks(reconnectTimeOut);
@@ -324,6 +336,13 @@ public class BaseBleOperation {
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
             if (OTA_UUID.equals(characteristic.getUuid())) {
+                if (status != BluetoothGatt.GATT_SUCCESS) {
+                    if (otaImage != null) {
+                        otaImage = null;
+                        otaProgress(103);
+                    }
+                    return;
+                }
                 handler.post(otaNext);
             }
         }
