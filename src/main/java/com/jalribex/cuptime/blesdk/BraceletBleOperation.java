@@ -96,7 +96,7 @@ public class BraceletBleOperation extends BaseBleOperation {
     }
 
     public String ByteToHexString(byte b) {
-        return Integer.toHexString(b);
+        return Integer.toHexString(b & 0xff);
     }
 
 
@@ -262,12 +262,15 @@ public class BraceletBleOperation extends BaseBleOperation {
                 final int hrValue = ((data[6] << 16) & 0x00ff0000) + ((data[7] << 8) & 0x0000ff00) + (data[8] & 0x000000ff);
                 final int bo2 = ((data[9] << 8) & 0x0000ff00) + (data[10] & 0x000000ff);
                 final int respiratoryRate = data[11] & 0x000000ff;
+                final int steps = totalSteps;
+                final int calories = totalCalories;
+                final float distance = totalDistance;
 
                 if (totalDataCallback != null) {
                     this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            totalDataCallback.onGetDetailData(true, year, month, day, totalSteps, totalCalories, totalDistance, hrValue, bo2, respiratoryRate);
+                            totalDataCallback.onGetDetailData(true, year, month, day, steps, calories, distance, hrValue, bo2, respiratoryRate);
                         }
                     });
                 }
@@ -288,6 +291,15 @@ public class BraceletBleOperation extends BaseBleOperation {
                 });
             }
 
+        } else if (data[0] == 0x0a) {
+            if (stopGoCallback != null) {
+                this.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        stopGoCallback.onResultNotify(true);
+                    }
+                });
+            }
         } else if (data[0] == 0x0b) {
             if (setGoalCallback != null) {
                 this.handler.post(new Runnable() {
@@ -435,8 +447,8 @@ public class BraceletBleOperation extends BaseBleOperation {
         } else if (data[0] == 0x27) {
             versionString = "";
             for (int i = 1; i < 5; i++) {
-                // Each byte is formatted with Integer.toHexString and no padding. Because the byte
-                // is sign-extended first, 0x05 gives "5" and 0x9a gives "ffffff9a".
+                // Each byte is formatted with Integer.toHexString as unsigned and with no padding,
+                // so 0x05 gives "5" and 0x9a gives "9a".
                 versionString += ByteToHexString(data[i]);
             }
             if (versionCallback != null) {
@@ -607,8 +619,8 @@ public class BraceletBleOperation extends BaseBleOperation {
         } else if (data[0] == 0x2f) {
             final int[] hRData = new int[12];
             final Calendar calendar = Calendar.getInstance();
-            // count is taken from data[0], which is always 0x2f in this branch, so it is 47.
-            final int count = data[0] & 0xff;
+            // count is taken from data[1], the record number.
+            final int count = data[1] & 0xff;
 
             // The seconds field is set to 0 because the record only carries year through minute,
             // in BCD in bytes 2 to 6.
