@@ -64,9 +64,11 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 
         for (String keyValuePair : keyValuePairs) {
 
-            // A pair without "=" gives -1 here, and substring then throws
-            // StringIndexOutOfBoundsException.
+            // A pair without "=" gives -1 here and is skipped.
             int index = keyValuePair.indexOf("=");
+            if (index < 0) {
+                continue;
+            }
             queryParameters.put(URLDecoder.decode(keyValuePair.substring(0, index), "UTF-8"), URLDecoder.decode(keyValuePair
                     .substring(index + 1), "UTF-8"));
 
