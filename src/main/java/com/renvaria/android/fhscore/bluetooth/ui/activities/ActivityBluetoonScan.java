@@ -20,8 +20,12 @@ public class ActivityBluetoonScan extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bluetoon_scan);
 
-        fragment = FragmentBluetoothDeviceList.newInstance();
-        showFragment(fragment);
+        if (savedInstanceState == null) {
+            fragment = FragmentBluetoothDeviceList.newInstance();
+            showFragment(fragment);
+        } else {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.bluetooth_frame);
+        }
     }
 
     private void showFragment(Fragment fragment){
