@@ -117,7 +117,8 @@ public class FragmentMainBuddies extends Fragment {
 
         // Shows the notifications tab on first display; the tab colours and bars are left as the
         // layout sets them.
-        loadFragment(new NotificationFragment());
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.buddies_frame, new NotificationFragment()).commit();
     }
 
 
