@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -100,7 +101,7 @@ public class ActivityDashboard extends CoreAppBaseActivity implements ContractDa
 
                     MyBadgesModel badgesModel = new Gson().fromJson(LeaderBoardDataUtiils.getMyBadges(context), MyBadgesModel.class);
                     MyRankModel rankModel = new Gson().fromJson(LeaderBoardDataUtiils.getMyRank(context), MyRankModel.class);
-                    if (badgesModel != null && badgesModel.getData() != null && badgesModel.getData().getBadges().size() > 0 || rankModel != null && rankModel.getData().getRank() != null) {
+                    if (badgesModel != null && badgesModel.getData() != null && badgesModel.getData().getBadges() != null && badgesModel.getData().getBadges().size() > 0 || rankModel != null && rankModel.getData() != null && rankModel.getData().getRank() != null) {
                         loadFragment(new BadgesHomeFragment());
                     } else {
                         loadFragment(new NoBadgesFragment());
@@ -173,7 +174,9 @@ public class ActivityDashboard extends CoreAppBaseActivity implements ContractDa
         }
         progressDialog = new ProgressDialog(ActivityDashboard.this);
         try {
-            copyAppDbToDownloadFolder();
+            if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                copyAppDbToDownloadFolder();
+            }
         } catch (Exception e) {
 
         }
@@ -261,7 +264,7 @@ public class ActivityDashboard extends CoreAppBaseActivity implements ContractDa
                 DisplayMetrics metrics = new DisplayMetrics();
 
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                if (metrics.heightPixels / metrics.widthPixels != 2) {
+                if ((float) metrics.heightPixels / (float) metrics.widthPixels <= 1.7) {
                     homeHelpLayout.setBackgroundResource(R.drawable.dashboard_help_screen);
                 } else homeHelpLayout.setBackgroundResource(R.drawable.home_help_sw);
                 homeHelpLayout.setVisibility(View.VISIBLE);
@@ -272,7 +275,7 @@ public class ActivityDashboard extends CoreAppBaseActivity implements ContractDa
                 DisplayMetrics metrics = new DisplayMetrics();
 
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                if (metrics.heightPixels / metrics.widthPixels != 2) {
+                if ((float) metrics.heightPixels / (float) metrics.widthPixels <= 1.7) {
                     homeHelpLayout.setBackgroundResource(R.drawable.dashboard_help_screen);
                 } else homeHelpLayout.setBackgroundResource(R.drawable.home_help_sw);
                 homeHelpLayout.setVisibility(View.VISIBLE);
@@ -355,6 +358,12 @@ public class ActivityDashboard extends CoreAppBaseActivity implements ContractDa
 
     @Override
     protected void onDestroy() {
+        if (close_share_popup == findViewById(R.id.share_help_button)) {
+            close_share_popup = null;
+            close_band_help = null;
+            share_layout = null;
+            band_layout = null;
+        }
         super.onDestroy();
         CoveEventBusManager.getInstance().getEventBus().unregister(this);
     }
