@@ -108,7 +108,7 @@ public class ActivitySharePopup extends CoreAppBaseActivity implements Contracto
             cal.set(Calendar.WEEK_OF_YEAR, Integer.parseInt(walkData.getDwmValue()));
             // Steps back to the locale's first day of the week, then the range spans seven days
             // inclusive, e.g. a Sunday start shows Sunday to Saturday.
-            cal.add(Calendar.DATE, -(cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek()));
+            cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
             Date startDate = cal.getTime();
             cal.add(Calendar.DATE, 6);
             Date endDate = cal.getTime();
