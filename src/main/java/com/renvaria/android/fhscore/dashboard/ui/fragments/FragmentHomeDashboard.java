@@ -96,6 +96,7 @@ public class FragmentHomeDashboard extends Fragment implements ContractorDashboa
     FragmentHomeDashboardInterationListener listener;
     private HelpManager helpManager;
     boolean heartRateModeEnabled;
+    private boolean heartRateModeForced;
 
     public FragmentHomeDashboard() {
         // Required empty public constructor
@@ -169,7 +170,7 @@ public class FragmentHomeDashboard extends Fragment implements ContractorDashboa
                 // The first tap on the band layout also shows the band overlay and marks it seen;
                 // after that only the connection check or toast remains.
                 if(helpManager.isBandClicked()){
-                    if (!BluetoothAPIManager.bleOperation.isConnected()) {
+                    if (BluetoothAPIManager.bleOperation == null || !BluetoothAPIManager.bleOperation.isConnected()) {
                         // checkBleState is only reached when the hosting activity implemented the
                         // listener interface; otherwise a disconnected tap does nothing.
                         if(listener != null){
@@ -182,7 +183,7 @@ public class FragmentHomeDashboard extends Fragment implements ContractorDashboa
                 }else{
                     ActivityDashboard.band_layout.setVisibility(View.VISIBLE);
                     helpManager.bandClicked();
-                    if (!BluetoothAPIManager.bleOperation.isConnected()) {
+                    if (BluetoothAPIManager.bleOperation == null || !BluetoothAPIManager.bleOperation.isConnected()) {
                         if(listener != null){
                             listener.checkBleState();
                             // The pairing toast appears only when a manual unpair was flagged, and
@@ -312,7 +313,8 @@ public class FragmentHomeDashboard extends Fragment implements ContractorDashboa
         // The band's heart rate mode is switched off on leaving unless onDataSyncCompleted found
         // it already enabled, putting back the mode the band had before this screen turned it on.
         // Before any sync completes the flag is false, so the mode is switched off.
-        if(!heartRateModeEnabled)
+        heartRateModeForced = false;
+        if(!heartRateModeEnabled && BluetoothAPIManager.bleOperation != null)
         {
             BluetoothAPIManager.bleOperation.command_setHeartRateMode(0,
                     new BaseBleOperation.ResultNotifyCallback() {
@@ -400,14 +402,9 @@ public class FragmentHomeDashboard extends Fragment implements ContractorDashboa
                                                                       public void onCallback(int heartRate_mode) {
                                                                           // Only mode 1 counts as enabled; any other value is
                                                                           // treated as off.
-                                                                          if(heartRate_mode==1)
-                                                                          {
-                                                                              heartRateModeEnabled=true;
-
-                                                                          }
-                                                                          else {
-                                                                              heartRateModeEnabled=false;
-                                                                          }
+                                                                          if(!heartRateModeForced)
+                                                                              heartRateModeEnabled = heartRate_mode==1;
+                                                                          heartRateModeForced = true;
                                                                           BluetoothAPIManager.bleOperation.command_setHeartRateMode(1,
                                                                                   new BaseBleOperation.ResultNotifyCallback() {
                                                                                       @Override
