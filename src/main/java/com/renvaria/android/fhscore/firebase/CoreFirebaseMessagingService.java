@@ -19,13 +19,17 @@ public class CoreFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String payload = remoteMessage.getData().get("payload");
-        CoreFCMMessageTypes type = CoreFCMMessageTypes.valueOf(remoteMessage.getData().get("type"));
+        CoreFCMMessageTypes type = parseType(remoteMessage.getData().get("type"));
         CoreNotificationManager notificationManager = CoreNotificationManager.getInstance();
         if (type == CoreFCMMessageTypes.LEADERBOARD_BADGE_OBTAINED_MESSAGE || type == CoreFCMMessageTypes.LEADERBOARD_NEW_BADGE_MESSAGE) {
             notificationManager.notifyLeaderBoardBadges(this, payload);
             return;
         }
         CoreFCMGenericMessage message = new Gson().fromJson(payload, CoreFCMGenericMessage.class);
+        if (type == null) {
+            notificationManager.notify(this, message.getTitle(), message.getMessage(), remoteMessage.getData().get("id"));
+            return;
+        }
         switch (type) {
             case GENERIC_MESSAGE:
                 notificationManager.notifyGenericMessage(this, message.getTitle(), message.getMessage(), System.currentTimeMillis());
@@ -41,6 +45,17 @@ public class CoreFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             default:
                 notificationManager.notify(this, message.getTitle(), message.getMessage(), remoteMessage.getData().get("id"));
+        }
+    }
+
+    private static CoreFCMMessageTypes parseType(String name) {
+        if (name == null) {
+            return null;
+        }
+        try {
+            return CoreFCMMessageTypes.valueOf(name);
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 }

@@ -84,6 +84,13 @@ public class PushTest {
         assertEquals(CoreFCMMessageTypes.values().length, shadowOf(notifications).size());
     }
 
+    @Test
+    public void aKindThisVersionDoesNotKnowIsShownAsAPlainNotification() {
+        Robolectric.buildService(CoreFirebaseMessagingService.class, new Intent(context, CoreFirebaseMessagingService.class)
+                .putExtra("type", "NEWER_KIND_MESSAGE").putExtra("payload", "{\"title\":\"News\",\"message\":\"Hi\"}")).create().startCommand(0, 1);
+        assertEquals("News", posted().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
     /** The notifications shown, in the order they were posted (their ids count up). */
     private List<Notification> posted() {
         return Arrays.stream(context.getSystemService(NotificationManager.class).getActiveNotifications())
