@@ -18,17 +18,19 @@ public class ActivityFitnessHome extends CoreAppBaseActivity {
 
         // Adding the dashboard to the back stack makes the count start at 1, which onBackPressed
         // treats as the root.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, FragmentFitnessDashBoard.newInstance())
-                .addToBackStack(FragmentFitnessDashBoard.class.getSimpleName())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, FragmentFitnessDashBoard.newInstance())
+                    .addToBackStack(FragmentFitnessDashBoard.class.getSimpleName())
+                    .commit();
+        }
     }
 
     @Override
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
-        // At 2, a screen sits above the dashboard and is popped; at 1, the activity closes.
-        if (fm.getBackStackEntryCount() == 2) {
+        // At 2 or more, a screen sits above the dashboard and is popped; at 1, the activity closes.
+        if (fm.getBackStackEntryCount() >= 2) {
             getSupportFragmentManager().popBackStack();
         } else if (fm.getBackStackEntryCount() == 1) {
             finish();
