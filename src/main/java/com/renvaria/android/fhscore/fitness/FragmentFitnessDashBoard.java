@@ -219,6 +219,7 @@ public class FragmentFitnessDashBoard extends Fragment implements ContractFitnes
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bound view fields; callbacks arriving after this point would find them null.
+        progressDialog.dismiss();
         unbinder.unbind();
     }
 
@@ -341,6 +342,9 @@ public class FragmentFitnessDashBoard extends Fragment implements ContractFitnes
 
     @Override
     public void updateDailyLevelData(DailyWalkData dailyWalkData) {
+        if (getView() == null) {
+            return;
+        }
         if (dailyWalkData != null) {
             progressDialog.dismiss();
             mTextViewSteps.setText(String.valueOf(dailyWalkData.getValue()));
@@ -371,6 +375,9 @@ public class FragmentFitnessDashBoard extends Fragment implements ContractFitnes
 
     @Override
     public void updateHourlyLevelData(ArrayList<BarEntry> graphValues, ArrayList<String> graphLbels) {
+        if (getView() == null) {
+            return;
+        }
         if (AppUtils.isEmpty(graphValues) && AppUtils.isEmpty(graphLbels)) {
             mTextViewNoData.setVisibility(View.VISIBLE);
             barChart.setVisibility(View.GONE);
