@@ -209,6 +209,11 @@ public class FragmentFitnessHistory extends Fragment implements ContractFragment
         } else {
             barChart.setVisibility(View.GONE);
             mTextViewNoData.setVisibility(View.VISIBLE);
+            selectedWalkData = null;
+            mTextViewSteps.setText("0");
+            mTextViewCalories.setText("0");
+            mTextViewDistance.setText("0");
+            mTextViewDWMInfo.setText("");
         }
     }
 
