@@ -10,6 +10,7 @@
 package com.renvaria.android.fhscore.fitness;
 
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -38,6 +39,7 @@ public class PresenterFitnessHistory {
     ContractFragmentFitnessHistory view;
     LifecycleOwner lifecycleOwner;
     WalkRepository walkRepository;
+    private LiveData currentLiveData;
 
     public PresenterFitnessHistory(Context context, ContractFragmentFitnessHistory view, LifecycleOwner lifecycleOwner) {
         this.context = context;
@@ -47,12 +49,21 @@ public class PresenterFitnessHistory {
 
     }
 
+    private void switchTo(LiveData liveData) {
+        if (currentLiveData != null) {
+            currentLiveData.removeObservers(lifecycleOwner);
+        }
+        currentLiveData = liveData;
+    }
+
     /**
      * Results arrive asynchronously through the observer rather than as a return value, so nothing
-     * reaches the view until the repository's LiveData emits. Each call adds one more observer.
+     * reaches the view until the repository's LiveData emits. Each call drops the previous call's observers.
      */
     public void selectDayView() {
-        walkRepository.getCompleteDailyWalkData(false, ProviderDummyData.macAddress).observe(lifecycleOwner, new Observer() {
+        LiveData liveData = walkRepository.getCompleteDailyWalkData(false, ProviderDummyData.macAddress);
+        switchTo(liveData);
+        liveData.observe(lifecycleOwner, new Observer() {
             @Override
             public void onChanged(@Nullable Object data) {
                 // The raw Observer receives Object, so the payload is cast to the list type this
@@ -96,7 +107,9 @@ public class PresenterFitnessHistory {
     }
 
     public void selectWeeklyView() {
-        walkRepository.getStepsDataWeekWiseCommon(ProviderDummyData.macAddress).observe(lifecycleOwner, new Observer() {
+        LiveData liveData = walkRepository.getStepsDataWeekWiseCommon(ProviderDummyData.macAddress);
+        switchTo(liveData);
+        liveData.observe(lifecycleOwner, new Observer() {
             @Override
             public void onChanged(@Nullable Object data) {
                 buildWeekEntries((List<StepsDataModelWeekWiseCommon>) data);
@@ -128,7 +141,9 @@ public class PresenterFitnessHistory {
     }
 
     public void selectMonthlyView() {
-        walkRepository.getStepsDataMonthWiseCommon(ProviderDummyData.macAddress).observe(lifecycleOwner, new Observer() {
+        LiveData liveData = walkRepository.getStepsDataMonthWiseCommon(ProviderDummyData.macAddress);
+        switchTo(liveData);
+        liveData.observe(lifecycleOwner, new Observer() {
             @Override
             public void onChanged(@Nullable Object data) {
                 buildMonthEntries((List<StepsDataModelMonthWiseCommon>) data);
@@ -196,7 +211,7 @@ public class PresenterFitnessHistory {
             // Moves back to the locale's first day of the week. With Sunday first (1) and a
             // Wednesday (4), offSetDay is -3; adding 6 then reaches Saturday, which gives a
             // seven-day inclusive range.
-            int offSetDay = -(dayOfWeek - calendar.getFirstDayOfWeek());
+            int offSetDay = -((dayOfWeek - calendar.getFirstDayOfWeek() + 7) % 7);
             calendar.add(Calendar.DATE, offSetDay);
             Date dateStart = calendar.getTime();
             calendar.add(Calendar.DATE, 6);
