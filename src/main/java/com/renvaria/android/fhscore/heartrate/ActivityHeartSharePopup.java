@@ -124,7 +124,7 @@ public class ActivityHeartSharePopup extends CoreAppBaseActivity implements Cont
             cal.set(Calendar.WEEK_OF_YEAR, positionInDesc);
             // Moves back to the locale's first day of that week; with a Sunday start (1) and a
             // Thursday (5), it steps back 4 days to Sunday, and adding 6 gives Saturday.
-            cal.add(Calendar.DATE, -(cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek()));
+            cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
             Date startDate = cal.getTime();
 
             cal.add(Calendar.DATE, 6);
@@ -143,6 +143,7 @@ public class ActivityHeartSharePopup extends CoreAppBaseActivity implements Cont
             // In monthly mode getDwmValue is a 1-based month, while Calendar.MONTH is 0-based: "3"
             // sets 2, which prints as March of the current year.
             int positionInDesc = Integer.parseInt(fitnessData.getDwmValue());
+            cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.MONTH, positionInDesc - 1);
             try {
                 dateString = outputFormat.format(cal.getTime());
