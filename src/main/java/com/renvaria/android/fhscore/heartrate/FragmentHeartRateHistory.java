@@ -214,10 +214,15 @@ public class FragmentHeartRateHistory extends Fragment implements HeartRateHisto
     @Override
     public void onCandleChartDataLoaded(List<CandleEntry> yvalues, final ArrayList<String> values) {
 
-        // An empty result shows the no-data text, hides the chart and keeps the last shown record.
+        // An empty result shows the no-data text, hides the chart and clears the last shown record.
         if (AppUtils.isEmpty(yvalues)) {
             mTextViewNoData.setVisibility(View.VISIBLE);
             candlestickchart.setVisibility(View.GONE);
+            heartRateData = null;
+            mTextViewMaxHr.setText("0");
+            mTextViewMinHr.setText("0");
+            mTextViewAvgHr.setText("0");
+            mTextViewDWMInfo.setText("");
             return;
         } else {
             mTextViewNoData.setVisibility(View.GONE);
