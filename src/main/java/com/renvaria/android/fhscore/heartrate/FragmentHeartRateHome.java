@@ -233,6 +233,11 @@ public class FragmentHeartRateHome extends Fragment implements HeartRateHomeView
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (datePickerDialog != null && datePickerDialog.isShowing()) {
+            datePickerDialog.dismiss();
+        }
+        datePickerDialog = null;
+
         // Clears every bound view reference; a second call on the same Unbinder throws
         // IllegalStateException.
         unbinder.unbind();
