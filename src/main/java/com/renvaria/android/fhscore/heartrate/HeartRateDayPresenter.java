@@ -9,6 +9,7 @@
 package com.renvaria.android.fhscore.heartrate;
 
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -34,6 +35,10 @@ class HeartRateDayPresenter
     Context context;
     HeartRateHomeView view;
     LifecycleOwner lifecycleOwner;
+    private LiveData dailyLiveData;
+    private Observer dailyObserver;
+    private LiveData hourlyLiveData;
+    private Observer hourlyObserver;
     public HeartRateDayPresenter(Context context, HeartRateHomeView view, LifecycleOwner lifecycleOwner)
     {
         this.context=context;
@@ -42,12 +47,14 @@ class HeartRateDayPresenter
     }
 
     /**
-     * Each call registers a new observer on the repository's day-level data for this date, and the
-     * view is called back on every emission, not just once.
+     * Each call replaces the previous observer with a new one on the repository's day-level data
+     * for this date, and the view is called back on every emission, not just once.
      */
     public void loadDailyData(final String date)
     {
-        HeartRateRepository.getInstance(context).getDayLevelHeartRateDataFor(date).observe(lifecycleOwner, new Observer() {
+        if(dailyLiveData!=null) dailyLiveData.removeObserver(dailyObserver);
+        dailyLiveData=HeartRateRepository.getInstance(context).getDayLevelHeartRateDataFor(date);
+        dailyLiveData.observe(lifecycleOwner, dailyObserver=new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
 
@@ -78,7 +85,9 @@ class HeartRateDayPresenter
      */
     public void loadHourlyData(final String date)
     {
-        HeartRateRepository.getInstance(context).getHearRateDataFor(date).observe(lifecycleOwner, new Observer() {
+        if(hourlyLiveData!=null) hourlyLiveData.removeObserver(hourlyObserver);
+        hourlyLiveData=HeartRateRepository.getInstance(context).getHearRateDataFor(date);
+        hourlyLiveData.observe(lifecycleOwner, hourlyObserver=new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 bindHourlyData((List<EntityMinuteHeartRateData>)o);
@@ -88,6 +97,7 @@ class HeartRateDayPresenter
             {
                 ArrayList<String> xAxis=new ArrayList<>();
                 ArrayList<CandleEntry> candleEntryArrayList=new ArrayList<>();
+                boolean[] filled=new boolean[24];
 
                 // Pre-fills hours 0 to 23 with zero candles and matching labels, so the chart
                 // always gets 24 positions even for hours with no records.
@@ -107,9 +117,17 @@ class HeartRateDayPresenter
                             int hour = Integer.parseInt(parts[0]);
                             // With MPAndroidChart's CandleEntry(x, shadowHigh, shadowLow, open,
                             // close), min becomes the open and max the close, with both shadows
-                            // zero. A later record for the same hour overwrites an earlier one, so
-                            // only the last record seen per hour is kept.
-                            candleEntryArrayList.set(hour, new CandleEntry(hour, 0 , 0, entityMinuteHeartRateData.getMin_heart_rate(), entityMinuteHeartRateData.getMax_heart_rate()));
+                            // zero. Records for the same hour are merged, keeping the lowest min
+                            // and the highest max seen for that hour.
+                            float min=entityMinuteHeartRateData.getMin_heart_rate();
+                            float max=entityMinuteHeartRateData.getMax_heart_rate();
+                            if(filled[hour])
+                            {
+                                min=Math.min(min, candleEntryArrayList.get(hour).getOpen());
+                                max=Math.max(max, candleEntryArrayList.get(hour).getClose());
+                            }
+                            filled[hour]=true;
+                            candleEntryArrayList.set(hour, new CandleEntry(hour, 0 , 0, min, max));
                         } catch(NumberFormatException nfe) {
                             nfe.printStackTrace();
                         }
