@@ -9,6 +9,7 @@
 package com.renvaria.android.fhscore.heartrate;
 
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -35,6 +36,7 @@ class HeartRateHistoryPresenter
      * Fetched once in the constructor and reused by all three loaders.
      */
     HeartRateRepository heartRateRepository;
+    LiveData historyData;
     public HeartRateHistoryPresenter(Context context, HeartRateHistoryView view, LifecycleOwner lifecycleOwner)
     {
         this.context=context;
@@ -44,12 +46,14 @@ class HeartRateHistoryPresenter
     }
 
     /**
-     * Each call adds another observer on the day-wise history, and each emission replaces the
+     * Each call replaces the previously loaded history's observers with one on the day-wise history, and each emission replaces the
      * chart data in the view.
      */
     public void loadDayWiseHistory()
     {
-        heartRateRepository.getDayWiseHeartRateHistory().observe(lifecycleOwner, new Observer() {
+        if(historyData!=null) historyData.removeObservers(lifecycleOwner);
+        historyData=heartRateRepository.getDayWiseHeartRateHistory();
+        historyData.observe(lifecycleOwner, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 bindDayWiseList((List<DailyHeartRateData>) o);
@@ -97,7 +101,9 @@ class HeartRateHistoryPresenter
 
     public void loadWeekWiseHistory()
     {
-        heartRateRepository.getWeekWiseHeartRateHistory().observe(lifecycleOwner, new Observer() {
+        if(historyData!=null) historyData.removeObservers(lifecycleOwner);
+        historyData=heartRateRepository.getWeekWiseHeartRateHistory();
+        historyData.observe(lifecycleOwner, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 bindWeekWiseList((List<WeeklyHeartRateData>) o);
@@ -130,7 +136,9 @@ class HeartRateHistoryPresenter
 
     public void loadMonthWiseHistory()
     {
-        heartRateRepository.getMonthWiseHeartRateHistory().observe(lifecycleOwner, new Observer() {
+        if(historyData!=null) historyData.removeObservers(lifecycleOwner);
+        historyData=heartRateRepository.getMonthWiseHeartRateHistory();
+        historyData.observe(lifecycleOwner, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 bindMonthWiseList((List<MonthlyHeartRateData>) o);
@@ -194,7 +202,7 @@ class HeartRateHistoryPresenter
             cal.set(Calendar.WEEK_OF_YEAR, Integer.parseInt(heartRateData.getDwmValue()));
             // For example, with Sunday as first day (1) and a Wednesday (4), 4 - 1 = 3 days are
             // subtracted to reach the Sunday that starts the week.
-            cal.add(Calendar.DAY_OF_MONTH, -(cal.get(Calendar.DAY_OF_WEEK) -cal.getFirstDayOfWeek()));
+            cal.add(Calendar.DAY_OF_MONTH, -((cal.get(Calendar.DAY_OF_WEEK) -cal.getFirstDayOfWeek()+7)%7));
             Date weekStartDate = cal.getTime();
             cal.add(Calendar.DATE,6);// last day of the week
             Date weekEndDate = cal.getTime();
@@ -208,6 +216,7 @@ class HeartRateHistoryPresenter
             SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM");
             SimpleDateFormat simpleDateFormat1=new SimpleDateFormat("MMMM yyyy");
             Calendar cal=Calendar.getInstance();
+            cal.set(Calendar.DAY_OF_MONTH, 1);
             // dwmValue is a month number from 1 to 12, reduced by one because Calendar.MONTH
             // counts from zero; the year stays the current one, and the label is formatted as MMMM
             // yyyy.
