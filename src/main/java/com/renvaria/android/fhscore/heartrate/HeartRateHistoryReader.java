@@ -59,6 +59,8 @@ class HeartRateHistoryReader {
         sampleCount = 0;
         date = null;
         hour = -1;
+        hourlyValues.clear();
+        hourlySum = 0;
 
 
 
