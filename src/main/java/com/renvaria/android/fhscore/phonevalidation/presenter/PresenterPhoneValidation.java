@@ -119,6 +119,8 @@ public class PresenterPhoneValidation {
                             otpVerification.onNewUser();
                             ProfileData.getInstance().setMobileNumber(userByPhoneNumberRes.getMobileNumber());
                         }
+                    } else {
+                        otpVerification.onError("OTP verification failed", userByPhoneNumberRes.getCode());
                     }
                 } else  // no user data returned
                 {
