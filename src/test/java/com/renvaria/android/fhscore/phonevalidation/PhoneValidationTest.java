@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,7 @@ public class PhoneValidationTest extends CoveServerTestBase {
 
     private static final String NUMBER = "2015550123";
     private static final String MOBILE = "+12015550123";
+    private ActivityController<ActivityPhoneValidation> controller;
     private ActivityPhoneValidation activity;
 
     @Before
@@ -128,7 +130,10 @@ public class PhoneValidationTest extends CoveServerTestBase {
         PreferenceManager.getInstance().saveUserId(null);
 
         open(new Intent());
-        enterCode(sendCode());
+        String otp = sendCode();
+        // the screen is recreated, as on a rotation, while the code is being entered
+        activity = controller.recreate().get();
+        enterCode(otp);
         waitFor(activity::isFinishing);
 
         SessionManager session = SessionManager.getInstance(app);
@@ -168,7 +173,8 @@ public class PhoneValidationTest extends CoveServerTestBase {
     }
 
     private void open(Intent intent) {
-        activity = Robolectric.buildActivity(ActivityPhoneValidation.class, intent.setClass(app, ActivityPhoneValidation.class)).setup().get();
+        controller = Robolectric.buildActivity(ActivityPhoneValidation.class, intent.setClass(app, ActivityPhoneValidation.class)).setup();
+        activity = controller.get();
     }
 
     /** Picks the country as the user does: through the chooser, which answers 200. */

@@ -55,6 +55,11 @@ public class PresenterPhoneValidation {
     }
 
 
+    /** Restores the number whose code is being entered, after the screen is recreated. */
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
     public void checkAppPermissions() {
         // The view gets the result of checking every permission in AppPermissions.permissions.
         view.permissionsNeedGrantAccess(PermissionUtils.checkPermissionsHasGranted(context, AppPermissions.permissions));

@@ -53,7 +53,20 @@ public class ActivityPhoneValidation extends CoreAppBaseActivity implements Vali
             fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).commit();
             presenter.checkAppPermissions();
+        } else {
+            phoneNumber = savedInstanceState.getString(AppConstants.PHONE_NUMBER);
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.frame);
+            if (current instanceof FragmentEnterOTP) {
+                otpFragment = (FragmentEnterOTP) current;
+                presenter.setMobileNumber(phoneNumber);
+            }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(AppConstants.PHONE_NUMBER, phoneNumber);
     }
 
     @Override
