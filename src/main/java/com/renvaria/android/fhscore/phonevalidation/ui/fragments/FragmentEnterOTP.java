@@ -189,10 +189,13 @@ public class FragmentEnterOTP extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Returns to the counting state for a new code; the null check covers calls before
-     * onViewCreated.
+     * Returns to the counting state for a new code; does nothing while the view does not exist,
+     * before onViewCreated or after onDestroyView.
      */
     public void restartTimer() {
+        if (getView() == null) {
+            return;
+        }
         timerText.setVisibility(View.VISIBLE);
         resendButton.setVisibility(View.GONE);
         resendDescription.setVisibility(View.GONE);
