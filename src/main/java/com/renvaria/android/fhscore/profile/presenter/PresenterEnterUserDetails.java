@@ -32,6 +32,7 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class PresenterEnterUserDetails {
 
@@ -117,13 +118,16 @@ public class PresenterEnterUserDetails {
 
         // The picker text such as "5 March 1990" is parsed with the default-locale month names and
         // re-emitted as "1990-03-05" for the request.
-        SimpleDateFormat inputFormat = new SimpleDateFormat("d MMMM yyyy");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH);
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
             date = inputFormat.parse(profileData.getDob());
         } catch (ParseException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            view.onValidationFailed(FailureType.VALIDATION, context.getString(R.string.please_enter_dob));
+            return;
         }
         String outputDateStr = outputFormat.format(date);
         registerNewUserRequest.setBirthDate(outputDateStr);
@@ -148,8 +152,8 @@ public class PresenterEnterUserDetails {
             public void handleRegisterResponse(RegisterNewUserRes response) {
                 // The next request is chained only on response code 200. The user id and picture
                 // URL from the response are stored before the fitness config is sent.
+                progressDialog.dismiss();
                 if (response.getCode() == 200) {
-                    progressDialog.dismiss();
                     ProfileData.getInstance().setUserId(response.getUserId());
                     ProfileData.getInstance().setDpUrl(response.getDpUrl());
                     // The height, weight and stride come from the singleton values written before
