@@ -29,6 +29,7 @@ import com.example.covepreferences.data.ProfileData;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class PresenterUpdateUserProfile {
 
@@ -162,15 +163,16 @@ public class PresenterUpdateUserProfile {
         Date date = null;
         UpdateUserReq updateUserReq = new UpdateUserReq();
         if (!ishyphen) {
-            SimpleDateFormat inputFormat = new SimpleDateFormat("d MMMM yyyy");
+            SimpleDateFormat inputFormat = new SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH);
             try {
-                // If parsing fails, the birth date is left unset on the request and the update is
-                // still sent.
+                // If parsing fails, the date of birth message is shown and nothing is sent.
                 date = inputFormat.parse(dateOfBirth);
                 String outputDateStr = outputFormat.format(date);
                 updateUserReq.setBirthDate(outputDateStr);
             } catch (ParseException e) {
                 e.printStackTrace();
+                view.onValidationFailed(FailureType.VALIDATION, context.getString(R.string.please_enter_dob));
+                return;
             }
         } else {
             updateUserReq.setBirthDate(dateOfBirth);
