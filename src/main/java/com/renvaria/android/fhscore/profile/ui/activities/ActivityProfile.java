@@ -23,7 +23,9 @@ public class ActivityProfile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         // The first step is also pushed to the back stack, so the stack count is 1 while it shows.
-        loadFragment(FragmentSocialLogin.newInstance());
+        if (savedInstanceState == null) {
+            loadFragment(FragmentSocialLogin.newInstance());
+        }
     }
 
     /**
