@@ -86,6 +86,11 @@ public class ProfileWizardTest extends CoveServerTestBase {
         click(R.id.date_of_birth);
         android.widget.NumberPicker years = ShadowDialog.getLatestDialog().findViewById(R.id.number_picker_year);
         shadowOf(years).getOnValueChangeListener().onValueChange(years, years.getValue(), 1990);
+        // 31 February, which the day wheel offers, is taken as the month's last day
+        android.widget.NumberPicker days = ShadowDialog.getLatestDialog().findViewById(R.id.number_picker_date);
+        shadowOf(days).getOnValueChangeListener().onValueChange(days, days.getValue(), 31);
+        android.widget.NumberPicker months = ShadowDialog.getLatestDialog().findViewById(R.id.number_picker_month);
+        shadowOf(months).getOnValueChangeListener().onValueChange(months, months.getValue(), 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
         click(R.id.height);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
@@ -100,7 +105,8 @@ public class ProfileWizardTest extends CoveServerTestBase {
         UserByPhoneNumberRes user = verify(MOBILE);
         assertEquals("Ada", user.getName());
         assertEquals("Female", user.getGender());
-        assertTrue(user.getBirthDate().startsWith("1990-") && user.getDpUrl() != null);
+        assertEquals("1990-02-28", user.getBirthDate());
+        assertTrue(user.getDpUrl() != null);
         assertEquals(user.getId(), SessionManager.getInstance(app).getUserDetails().getUserId());
     }
 

@@ -156,7 +156,7 @@ public class FragmentEnterUserDetails extends Fragment implements ContractEnterU
                 NumberPicker picker = (NumberPicker) view.findViewById(R.id.number_picker_date);
 
                 // The day range is always 1 to 31 whatever the month, so a date like 31 Feb can be
-                // picked.
+                // picked; OK moves it to the last day of the chosen month.
                 picker.setMaxValue(31);
                 picker.setMinValue(1);
                 picker.setFormatter(new NumberPicker.Formatter() {
@@ -213,6 +213,15 @@ public class FragmentEnterUserDetails extends Fragment implements ContractEnterU
                 view.findViewById(R.id.ok_popup).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+
+                        Calendar monthCalendar = Calendar.getInstance();
+                        monthCalendar.clear();
+                        monthCalendar.set(Integer.parseInt(year), monthIndex, 1);
+                        int lastDay = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                        if (Integer.parseInt(day) > lastDay) {
+                            day = String.valueOf(lastDay);
+                            picker.setValue(lastDay);
+                        }
 
                         // Only birth dates giving an age of at least 4 are accepted; otherwise the
                         // dialog stays open with a message.
