@@ -434,6 +434,7 @@ public class FragmentEnterUserDetailsFirstScreen extends Fragment implements Con
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                Exception error = result.getError();
+               Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
