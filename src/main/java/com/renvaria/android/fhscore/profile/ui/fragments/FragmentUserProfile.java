@@ -189,6 +189,7 @@ public class FragmentUserProfile extends Fragment implements ContractUserProfile
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(),"Unable to load the selected image",Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -225,6 +226,7 @@ public class FragmentUserProfile extends Fragment implements ContractUserProfile
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Throwable error = result.getError();
+                Toast.makeText(getActivity(),"Unable to crop the image",Toast.LENGTH_SHORT).show();
             }
         }
     }
