@@ -60,14 +60,15 @@ public class AdapterAppList extends RecyclerView.Adapter<AdapterAppList.MyViewHo
         // after a notify call.
         final AppNotificationData data = appList.get(position);
         holder.appName.setText(data.getAppName());
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(data.getChecked());
-        // Icon lookup fails for packages that are not installed; the row then keeps whatever icon
-        // the recycled view last showed.
+        // Icon lookup fails for packages that are not installed; the row then shows the default
+        // activity icon.
         try {
             ApplicationInfo app = context.getPackageManager().getApplicationInfo(data.getPackageName(), 0);
             holder.appIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(app));
         } catch (final Exception e) {
-
+            holder.appIcon.setImageDrawable(context.getPackageManager().getDefaultActivityIcon());
         }
 
         // The listener is replaced on every bind; setChecked above runs before it, so a recycled
