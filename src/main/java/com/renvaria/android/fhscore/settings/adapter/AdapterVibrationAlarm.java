@@ -63,10 +63,11 @@ public class AdapterVibrationAlarm extends RecyclerView.Adapter<AdapterVibration
         // Pads hour and minute to two digits, so 7 and 5 show as "07:05".
         holder.eventTime.setText(String.format("%02d", alarmData.getEvent_time_hour()) + ":" + String.format("%02d", alarmData.getEvent_time_minutes()));
         holder.eventDays.setText(alarmData.getEventDays());
+        holder.alarm_switch.setOnCheckedChangeListener(null);
         holder.alarm_switch.setChecked(alarmData.getSwitch_on_off());
 
-        // setChecked runs before the new listener is attached, so restoring state does not report
-        // a change, but a recycled view's old listener can still fire.
+        // setChecked runs with no listener attached, so restoring state does not report
+        // a change, and a recycled view's old listener cannot fire.
         holder.alarm_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
