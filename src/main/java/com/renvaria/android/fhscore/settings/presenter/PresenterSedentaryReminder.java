@@ -52,7 +52,7 @@ public class PresenterSedentaryReminder {
         // the window must be at least as long as the reminder interval
         if (endTimeComp - startTimeComp >= remindIn) {
             // Reads a static shared connection; nothing is sent when disconnected.
-            if (BluetoothAPIManager.bleOperation.isConnected()) {
+            if (BluetoothAPIManager.bleOperation != null && BluetoothAPIManager.bleOperation.isConnected()) {
                 if (alarmOn) {
                     // With the alarm on, all seven booleans are sent as true; with it off, all are
                     // false. The times, remindIn and 50 are sent the same either way.
