@@ -30,13 +30,28 @@ public class CoreNotificationListenerService extends NotificationListenerService
     private final String messagePrefix = "message from ";
     private final String facebookPackage = "com.facebook";
     private final String emptyText = "";
+    private PhoneStateMonitor phoneStateMonitor;
 
     @Override
     public void onListenerConnected() {
         super.onListenerConnected();
         // Call states reach the band through PhoneStateMonitor while the listener runs, which is
         // why the call switch also asks for listener access.
-        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(new PhoneStateMonitor(this), PhoneStateListener.LISTEN_CALL_STATE);
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (phoneStateMonitor != null) {
+            telephonyManager.listen(phoneStateMonitor, PhoneStateListener.LISTEN_NONE);
+        }
+        phoneStateMonitor = new PhoneStateMonitor(this);
+        telephonyManager.listen(phoneStateMonitor, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    public void onListenerDisconnected() {
+        if (phoneStateMonitor != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateMonitor, PhoneStateListener.LISTEN_NONE);
+            phoneStateMonitor = null;
+        }
+        super.onListenerDisconnected();
     }
 
     @Override
