@@ -415,8 +415,10 @@ public class ActivityBandSettings extends CoreAppBaseActivity
 
                     if(progressDialog.isShowing())
                         progressDialog.dismiss();
-                    // The flag is set whatever the result value, so a failed disconnect still
-                    // blocks later unpair attempts.
+                    // The flag is set only when the disconnect succeeds, so a failed disconnect
+                    // still allows later unpair attempts.
+                    if (!result)
+                        return;
                     SessionManager.getInstance(ActivityBandSettings.this).setIsManualUnpairInitialted(true);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(getString(R.string.band_unpaired));
