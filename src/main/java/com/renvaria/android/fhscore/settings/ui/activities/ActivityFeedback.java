@@ -87,7 +87,12 @@ public class ActivityFeedback extends CoreAppBaseActivity implements ContractorF
 
                     }
                 }
-                // If no field is named "category", subjectLabels is still null at this point.
+                // If no field is named "category", only the "Subject" placeholder is offered.
+                if(subjectLabels==null)
+                {
+                    subjectLabels=new String[]{getString(R.string.subject)};
+                    subjectValues=new String[]{"Subject"};
+                }
                 ArrayAdapter<String> subjectAdapter = new ArrayAdapter<String>(context, R.layout.feedback_spinner_item, subjectLabels);
                 subjectAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 subject_spinner.setAdapter(subjectAdapter);
@@ -181,7 +186,7 @@ public class ActivityFeedback extends CoreAppBaseActivity implements ContractorF
 
                 @Override
                 public void onError(CoveApiErrorModel coveApiErrorModel) {
-
+                    Toast.makeText(ActivityFeedback.this, "Feedback could not be sent, please try again", Toast.LENGTH_LONG).show();
                 }
             });
 
