@@ -212,22 +212,23 @@ public class ActivityGoalSettings extends CoreAppBaseActivity {
                 if (type == 1) {
                     // The goal is written to the band only while it is connected. Without a
                     // connection, a toast is shown and nothing is sent to the band or the server.
+                    final int pickedSteps = stepsTarget;
                     if (BluetoothAPIManager.bleOperation.isConnected()) {
                         BluetoothAPIManager.bleOperation.command_setGoal(stepsTarget, new BaseBleOperation.ResultNotifyCallback() {
                             @Override
                             public void onResultNotify(boolean isSuccess) {
                                 if (isSuccess) {
                                     // The label changes only after the band confirms the new goal.
-                                    stepsGoalValue.setText(stepsTarget + " " + unit);
+                                    stepsGoalValue.setText(pickedSteps + " " + unit);
                                     if (stepsGoal != null) {
                                         // Updates the existing server goal by its goalId with the
                                         // new target.
-                                        CoveFitness.updateFitnessGoal(stepsGoal.goalId, new UpdateFitnessGoalRequest(1, stepsTarget), new CoveApiListener<UpdateFitnessGoalResponse, CoveApiErrorModel>() {
+                                        CoveFitness.updateFitnessGoal(stepsGoal.goalId, new UpdateFitnessGoalRequest(1, pickedSteps), new CoveApiListener<UpdateFitnessGoalResponse, CoveApiErrorModel>() {
                                             @Override
                                             public void onSuccess(UpdateFitnessGoalResponse response) {
                                                 // Copies every field of the returned goal into
                                                 // FitnessGoal.getInstance() and saves it as the
-                                                // steps goal, then stores stepsTarget in
+                                                // steps goal, then stores the picked target in
                                                 // goalSettings. Local records change only inside
                                                 // onSuccess.
                                                 FitnessGoal goal = FitnessGoal.getInstance();
@@ -241,20 +242,20 @@ public class ActivityGoalSettings extends CoreAppBaseActivity {
                                                 goal.setTargetAchieved(response.data.targetAchieved);
                                                 goal.setTargetedDays(response.data.targetedDays);
                                                 userDataManager.saveFitnessGoalSteps(goal);
-                                                goalSettings.setSteps(stepsTarget);
+                                                goalSettings.setSteps(pickedSteps);
                                                 userDataManager.saveGoalSettings(goalSettings);
                                             }
 
                                             @Override
                                             public void onError(CoveApiErrorModel errorModel) {
-
+                                                Toast.makeText(context, "Could not save the steps goal", Toast.LENGTH_SHORT).show();
                                             }
                                         });
                                     } else {
                                         // With no known steps goal, a WALK goal in STEPS is
                                         // created, starting on today's date formatted as
                                         // yyyy-MM-dd.
-                                        CoveFitness.createFitnessGoal(new CreateFitnessGoalRequest(ActivityType.WALK, ActivityBaseUnit.STEPS, 1, stepsTarget, AppUtils.formatDate(new Date(), "yyyy-MM-dd")), new CoveApiListener<CreateFitnessGoalResponse, CoveApiErrorModel>() {
+                                        CoveFitness.createFitnessGoal(new CreateFitnessGoalRequest(ActivityType.WALK, ActivityBaseUnit.STEPS, 1, pickedSteps, AppUtils.formatDate(new Date(), "yyyy-MM-dd")), new CoveApiListener<CreateFitnessGoalResponse, CoveApiErrorModel>() {
                                             @Override
                                             public void onSuccess(CreateFitnessGoalResponse response) {
                                                 FitnessGoal goal = FitnessGoal.getInstance();
@@ -270,13 +271,13 @@ public class ActivityGoalSettings extends CoreAppBaseActivity {
                                                 userDataManager.saveFitnessGoalSteps(goal);
                                                 // The created goal is the one a later change updates.
                                                 stepsGoal = userDataManager.getFitnessGoalStepsData();
-                                                goalSettings.setSteps(stepsTarget);
+                                                goalSettings.setSteps(pickedSteps);
                                                 userDataManager.saveGoalSettings(goalSettings);
                                             }
 
                                             @Override
                                             public void onError(CoveApiErrorModel errorModel) {
-
+                                                Toast.makeText(context, "Could not save the steps goal", Toast.LENGTH_SHORT).show();
                                             }
                                         });
                                     }
@@ -317,7 +318,8 @@ public class ActivityGoalSettings extends CoreAppBaseActivity {
 
                             @Override
                             public void onError(CoveApiErrorModel errorModel) {
-
+                                sleepGoalValue.setText(String.valueOf(sleepGoal.target / 60) + " Hr");
+                                Toast.makeText(context, "Could not save the sleep goal", Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else {
@@ -345,7 +347,7 @@ public class ActivityGoalSettings extends CoreAppBaseActivity {
 
                             @Override
                             public void onError(CoveApiErrorModel errorModel) {
-
+                                Toast.makeText(context, "Could not save the sleep goal", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
