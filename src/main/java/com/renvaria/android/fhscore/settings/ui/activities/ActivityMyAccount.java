@@ -48,7 +48,9 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Profile editing screen; values gathered in the pickers are pulled by the presenter through the
@@ -86,6 +88,9 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photo_uri");
+        }
         setContentView(R.layout.activity_my_account);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -154,27 +159,27 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
         heightEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The field text must parse as an integer or parseInt throws before the dialog
-                // opens; the type code 1 means height, 2 weight and 3 stride length in dataPicker.
+                // Text that does not parse as a number opens the picker at its minimum; the type
+                // code 1 means height, 2 weight and 3 stride length in dataPicker.
                 dataPicker(getResources().getString(R.string.height), getResources()
-                        .getString(R.string.cms), 30, 272, 1, Integer.
-                        parseInt(heightEditText.getText().toString()));
+                        .getString(R.string.cms), 30, 272, 1,
+                        parseFieldValue(heightEditText.getText().toString(), 30));
             }
         });
         weightEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dataPicker(getResources().getString(R.string.weight), getResources()
-                        .getString(R.string.kgs), 1, 450, 2, Integer.
-                        parseInt(weightEditText.getText().toString()));
+                        .getString(R.string.kgs), 1, 450, 2,
+                        parseFieldValue(weightEditText.getText().toString(), 1));
             }
         });
         strideLengthEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dataPicker(getResources().getString(R.string.stride_length), getResources()
-                        .getString(R.string.cms), 10, 150, 3, Integer.
-                        parseInt(strideLengthEditText.getText().toString()));
+                        .getString(R.string.cms), 10, 150, 3,
+                        parseFieldValue(strideLengthEditText.getText().toString(), 10));
             }
         });
         genderEditText.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +211,7 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
                 // ISO dates are reformatted to "d MMM yyyy" so both branches split into day,
                 // short month name and year; for example 2001-03-07 becomes "7 Mar 2001".
                 if (dobValid) {
-                    SimpleDateFormat newSDF = new SimpleDateFormat("d MMM yyyy");
+                    SimpleDateFormat newSDF = new SimpleDateFormat("d MMM yyyy", Locale.ENGLISH);
 
                     try {
                         Date date = inputSDF.parse(sessionManager.getUserDetails().getDob());
@@ -296,6 +301,15 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
                 dobPopupView.findViewById(R.id.ok_popup).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        Calendar monthCalendar = Calendar.getInstance();
+                        monthCalendar.clear();
+                        monthCalendar.set(Integer.parseInt(yearValue), monthIndex, 1);
+                        int lastDay = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                        if (Integer.parseInt(dayValue) > lastDay) {
+                            dayValue = String.valueOf(lastDay);
+                            picker.setValue(lastDay);
+                        }
+
                         // The month is passed to AppUtils.getAge as a 0-based index; if the result
                         // is under 4 the date is rejected and the dialog stays open.
                         String age = AppUtils.getAge(Integer.parseInt(yearValue), monthIndex, Integer.parseInt(dayValue));
@@ -408,6 +422,20 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
+    }
+
+    private int parseFieldValue(String text, int fallback) {
+        try {
+            return (int) Math.round(Double.parseDouble(text.trim()));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -475,6 +503,14 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
                         }
 
                         public void handleUpdateError(CoveApiErrorModel object) {
+                            profilePicUrl = profileData.getDpUrl();
+                            presenter.setProfilePic(profilePicUrl);
+                            GlideUtils.loadCircularImage(ActivityMyAccount.this, profilePicUrl, profileImageView, new ImageLodeListener() {
+                                @Override
+                                public void onImageLoaded() {
+                                }
+                            });
+                            Toast.makeText(ActivityMyAccount.this, "Unable to update profile picture", Toast.LENGTH_LONG).show();
                         }
                     });
                 } catch (IOException e) {
@@ -482,6 +518,7 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
                 }
             } else if (resultCode == 204) {
                 Exception error = result.getError();
+                Toast.makeText(this, "Unable to crop image" + (error != null && error.getMessage() != null ? ": " + error.getMessage() : ""), Toast.LENGTH_LONG).show();
             }
 
         } else if (requestCode == 231){
@@ -493,7 +530,6 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
             if(!TextUtils.isEmpty(phoneNo)){
                 phoneEditText.setText(phoneNo);
                 //Store new mobile number in local
-                ProfileData profileData = SessionManager.getInstance(appContext).getUserDetails();
                 profileData.setMobileNumber(phoneNo);
                 SessionManager.getInstance(appContext).createLoginSession(profileData);
             }
