@@ -267,6 +267,8 @@ public class ActivityNotifications extends AppCompatActivity implements AppNotif
                         Toast.makeText(ActivityNotifications.this,getResources().getString(R.string.settings_updated),Toast.LENGTH_SHORT).show();
                     }
                     public void handleSaveError(CoveApiErrorModel coveApiErrormodel) {
+                        Timber.e("Saving notification settings failed: %s", coveApiErrormodel);
+                        Toast.makeText(ActivityNotifications.this, "Settings could not be saved. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -372,9 +374,9 @@ public class ActivityNotifications extends AppCompatActivity implements AppNotif
                 callNotificationSwitch.setChecked(true);
             }
 
-            // After the phone-state dialog, the system listener settings screen is opened whenever
-            // this package is not an enabled notification listener, whatever the grant result.
-            if ( Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners") == null || !(Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners")).contains(getApplicationContext().getPackageName()) ) {
+            // When the grant is not confirmed, the system listener settings screen is opened
+            // whenever this package is not an enabled notification listener.
+            else if ( Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners") == null || !(Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners")).contains(getApplicationContext().getPackageName()) ) {
                 startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
             }
         } else if ( requestCode == 212 ){
