@@ -64,6 +64,20 @@ public class SedentaryReminderTest extends SettingsTestBase {
     }
 
     @Test
+    public void aCancelledIntervalIsNotSent() throws Exception {
+        pairBand();
+        final Activity activity = Robolectric.buildActivity(ActivitySedentaryReminder.class).setup().get();
+        ((Switch) activity.findViewById(R.id.switch_reminder)).setChecked(true);
+        activity.findViewById(R.id.remind_in).performClick();
+        ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radio_group)).check(R.id.mins_60);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_popup).performClick();
+        activity.findViewById(R.id.save_sedentary_reminder_button).performClick();
+        idleUntil(activity::isFinishing);
+        assertEquals(15, band.sedentary[6]);
+        assertEquals("00:15:00", onServer().getInterval());
+    }
+
+    @Test
     public void endAfterBeginWindowAtLeastTheIntervalAndABand() throws Exception {
         Activity activity = Robolectric.buildActivity(ActivitySedentaryReminder.class).setup().get();
         ((Switch) activity.findViewById(R.id.switch_reminder)).setChecked(true);

@@ -238,6 +238,8 @@ public class ActivitySedentaryReminder extends AppCompatActivity implements Cont
         mBuilder.setCancelable(false);
         final AlertDialog dialog = mBuilder.create();
         RadioGroup radioGroup = (RadioGroup) mView.findViewById(R.id.radio_group);
+        final int previousRemindInMinutes = remindInMinutes;
+        final String previousReminderInterval = reminderInterval;
         // The current interval is pre-checked. A value outside the six options leaves every button
         // unchecked.
         if (remindInMinutes == 15) {
@@ -302,6 +304,8 @@ public class ActivitySedentaryReminder extends AppCompatActivity implements Cont
         mView.findViewById(R.id.cancel_popup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                remindInMinutes = previousRemindInMinutes;
+                reminderInterval = previousReminderInterval;
                 dialog.dismiss();
             }
         });
@@ -332,6 +336,8 @@ public class ActivitySedentaryReminder extends AppCompatActivity implements Cont
         mBuilder.setCancelable(false);
         final AlertDialog dialog = mBuilder.create();
         final NumberPicker hourPicker = (NumberPicker) mView.findViewById(R.id.hour_picker);
+        final int previousBeginningHour = beginningHour, previousBeginningMinutes = beginningMinutes;
+        final int previousEndHour = endHour, previousEndMinutes = endMinutes;
         // Hours run from 1 to 23 and wrap around.
         hourPicker.setMaxValue(23);
         hourPicker.setMinValue(1);
@@ -429,6 +435,10 @@ public class ActivitySedentaryReminder extends AppCompatActivity implements Cont
         mView.findViewById(R.id.cancel_popup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                beginningHour = previousBeginningHour;
+                beginningMinutes = previousBeginningMinutes;
+                endHour = previousEndHour;
+                endMinutes = previousEndMinutes;
                 dialog.dismiss();
 
             }
