@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,6 +51,7 @@ public class ActivitySwapDevice extends AppCompatActivity implements AdapterSwap
      * toasts raised from Bluetooth callbacks all run on the UI thread.
      */
     Handler mainHandler;
+    private final Object scanStopToken = new Object();
     List<String> swapDeviceAddresses;
     /**
      * Scanning and swapping use this same dialog instance, and each sets its own message before
@@ -124,7 +126,8 @@ public class ActivitySwapDevice extends AppCompatActivity implements AdapterSwap
         });
 
         // Stop scanning after 10 seconds and show what was found
-        mainHandler.postDelayed(new Runnable() {
+        mainHandler.removeCallbacksAndMessages(scanStopToken);
+        mainHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 progressDialog.dismiss();
@@ -134,7 +137,14 @@ public class ActivitySwapDevice extends AppCompatActivity implements AdapterSwap
                 AdapterSwapDevice adapter = new AdapterSwapDevice(deviceList,ActivitySwapDevice.this,ActivitySwapDevice.this);
                 recyclerView.setAdapter(adapter);
             }
-        },10000);
+        }, scanStopToken, SystemClock.uptimeMillis() + 10000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mainHandler.removeCallbacksAndMessages(scanStopToken);
+        BluetoothAPIManager.bleOperation.stopScan();
+        super.onDestroy();
     }
 
 
@@ -170,6 +180,14 @@ public class ActivitySwapDevice extends AppCompatActivity implements AdapterSwap
                             }
                         },2000);
 
+                    }else {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ActivitySwapDevice.this,getString(R.string.swap_band_failed),Toast.LENGTH_SHORT).show();
+                                progressDialog.dismiss();
+                            }
+                        });
                     }
                 }
             });
@@ -305,7 +323,8 @@ public class ActivitySwapDevice extends AppCompatActivity implements AdapterSwap
 
 
             public void handleError(CoveApiErrorModel errorModel) {
-
+                progressDialog.dismiss();
+                Toast.makeText(ActivitySwapDevice.this,getString(R.string.swap_band_failed),Toast.LENGTH_SHORT).show();
             }
 
 
