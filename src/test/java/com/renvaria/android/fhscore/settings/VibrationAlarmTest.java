@@ -60,8 +60,11 @@ public class VibrationAlarmTest extends SettingsTestBase {
     public void alarmsGoToTheBandInTurnThenTheServerThenAreStored() throws Exception {
         pairBand();
         final Activity activity = Robolectric.buildActivity(ActivityVibrationAlarm.class).setup().get();
+        // with no alarms yet, Save has nothing to send
+        activity.findViewById(R.id.save_vibration_alarm_button).performClick();
         add(activity, 1, 7, 30);
         assertEquals("Please select a day", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         add(activity, 1, 7, 30, R.id.monday, R.id.wednesday);
         add(activity, 0, 21, 5, R.id.sunday, R.id.saturday);
         activity.findViewById(R.id.save_vibration_alarm_button).performClick();

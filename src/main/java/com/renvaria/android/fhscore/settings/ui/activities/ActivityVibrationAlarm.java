@@ -330,9 +330,6 @@ public class ActivityVibrationAlarm extends AppCompatActivity implements Interfa
             @SuppressLint("RestrictedApi")
             @Override
             public void onClick(View view) {
-                // The flag makes the back arrow and the back key ask to save before leaving.
-                hasUnsavedChanges = true;
-                dialog.dismiss();
                 final VibrationAlarmData data = VibrationAlarmData.getInstance();
 
                 data.setSwitch_on_off(true);
@@ -389,12 +386,14 @@ public class ActivityVibrationAlarm extends AppCompatActivity implements Interfa
                     weekCode = weekCode + "-";
 
                 // All seven positions as '-' means no day was chosen. The alarm is then not
-                // stored. The dialog has already been dismissed, so the entry is lost and
-                // hasUnsavedChanges stays set.
+                // stored, and the dialog stays open so a day can be chosen.
                 if(weekCode.equalsIgnoreCase("-------")){
                     Toast.makeText(ActivityVibrationAlarm.this, "Please select a day",Toast.LENGTH_LONG).show();
                     return;
                 }
+                // The flag makes the back arrow and the back key ask to save before leaving.
+                hasUnsavedChanges = true;
+                dialog.dismiss();
 
 
                 data.setSunday(sundaySelected);
@@ -442,7 +441,8 @@ public class ActivityVibrationAlarm extends AppCompatActivity implements Interfa
             // Beans of an earlier, unfinished sync are dropped so every alarm is sent again.
             alarmBeans.clear();
             sendIndex = 0;
-            sendAlarm(alarmList.get(sendIndex));
+            if (!alarmList.isEmpty())
+                sendAlarm(alarmList.get(sendIndex));
         } else {
             Toast.makeText(context, context.getString(R.string.please_connect_the_device), Toast.LENGTH_SHORT).show();
         }
@@ -529,19 +529,16 @@ public class ActivityVibrationAlarm extends AppCompatActivity implements Interfa
                                         UserDataManager.getInstance(context).saveVibrationAlarmSettings(alarmList);
                                         Toast.makeText(context, getResources().getString(R.string.settings_updated), Toast.LENGTH_SHORT).show();
                                         hasUnsavedChanges = false;
+                                        ActivityVibrationAlarm.this.finish();
                                     }
 
                                     public void onSaveFailed(CoveApiErrorModel errorModel) {
-
+                                        Toast.makeText(context, "Settings could not be saved", Toast.LENGTH_LONG).show();
                                     }
                                 });
 
-                                // The activity closes right after the request is started. It does
-                                // not wait for the server to answer.
+                                // The activity closes only once the server confirms the save.
                                 UserDataManager.getInstance(context).saveVibrationAlarmSettings(alarmList);
-                                Toast.makeText(context, getResources().getString(R.string.settings_updated), Toast.LENGTH_SHORT).show();
-
-                                finish();
                             } else {
                                 // Move on to the next alarm. This is reached only while fewer
                                 // beans than alarms exist, so sendIndex stays inside the list.
@@ -794,9 +791,6 @@ public class ActivityVibrationAlarm extends AppCompatActivity implements Interfa
         view.findViewById(R.id.ok_popup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hasUnsavedChanges = true;
-                dialog.dismiss();
-
                 data.setSwitch_on_off(switchChecked);
                 data.setEvent_name(eventName);
                 data.setEvent_time_hour(hour);
@@ -848,6 +842,8 @@ public class ActivityVibrationAlarm extends AppCompatActivity implements Interfa
                     Toast.makeText(ActivityVibrationAlarm.this, "Please select a day",Toast.LENGTH_LONG).show();
                     return;
                 }
+                hasUnsavedChanges = true;
+                dialog.dismiss();
 
                 data.setSunday(sundaySelected);
                 data.setMonday(mondaySelected);
