@@ -120,7 +120,7 @@ public class ActivitySharePopupSleep extends CoreAppBaseActivity implements Cont
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             calendar.set(Calendar.WEEK_OF_YEAR, Integer.parseInt(dateString));
-            calendar.add(Calendar.DATE, -(calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek()));
+            calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7));
             Date firstDayOfWeek = calendar.getTime();
             calendar.add(Calendar.DATE, 6);
             Date lastDayOfWeek = calendar.getTime();
