@@ -18,15 +18,16 @@ public class ActivitySleepHome extends CoreAppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sleep_home);
-        loadSleepDashboardFragment();
+        if (savedInstanceState == null) {
+            loadSleepDashboardFragment();
+        }
     }
 
     @Override
     public void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Back pops the top fragment when two are stacked and closes the screen when one is; any
-        // other count leaves the press unhandled.
-        if (fragmentManager.getBackStackEntryCount() == 2) {
+        // Back pops the top fragment when two or more are stacked and closes the screen when one is.
+        if (fragmentManager.getBackStackEntryCount() >= 2) {
             getSupportFragmentManager().popBackStack();
         } else if (fragmentManager.getBackStackEntryCount() == 1) {
             finish();
