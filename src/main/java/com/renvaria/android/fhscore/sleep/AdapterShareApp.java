@@ -62,7 +62,7 @@ public class AdapterShareApp extends RecyclerView.Adapter<AdapterShareApp.MyView
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(appPackages.get(position), 0);
 
             Drawable icon = context.getPackageManager().getApplicationIcon(appInfo);
-            String title = (String) context.getPackageManager().getApplicationLabel(appInfo);
+            CharSequence title = context.getPackageManager().getApplicationLabel(appInfo);
             holder.appName.setText(title);
             holder.appIcon.setImageDrawable(icon);
         } catch (PackageManager.NameNotFoundException e) {
