@@ -281,6 +281,7 @@ public class FragmentSleepDashboard extends Fragment implements SleepHistoryView
         // Nulls the bound fields and removes the date tab listeners, so no handler may touch views
         // after this.
         unbinder.unbind();
+        progressDialog.dismiss();
     }
 
 
@@ -646,6 +647,7 @@ public class FragmentSleepDashboard extends Fragment implements SleepHistoryView
                     // e.getX() is used as an array index, which relies on the entries sitting at
                     // whole-number x positions starting at 0.
                     colorArray[(int) e.getX()] = getResources().getColor(R.color.sleep_graph_selected);
+                    dataSet.setColors(colorArray);
 
                 }
             }
