@@ -226,8 +226,8 @@ public class FragmentSleepHistory extends Fragment implements SleepChartListener
     public void onDataLoaded(ArrayList<BarEntry> barEntries, ArrayList<String> labels) {
         // A non-empty list draws the chart and shows the summary of its last entry. For example,
         // with three entries the SleepData stored on index 2 fills the text views. An empty list
-        // hides the chart and shows the no-data text, and leaves the last summary and sleepData as
-        // they were.
+        // hides the chart, shows the no-data text, resets the summary fields to 0 and clears
+        // sleepData.
         if (!AppUtils.isEmpty(barEntries)) {
             // An entry whose data is not SleepData is still drawn, but the summary fields stay
             // unchanged.
@@ -240,6 +240,8 @@ public class FragmentSleepHistory extends Fragment implements SleepChartListener
             barChart.setVisibility(View.VISIBLE);
             mTextViewNoData.setVisibility(View.GONE);
         } else {
+            showSleepData(null);
+            sleepData = null;
             barChart.setVisibility(View.GONE);
             mTextViewNoData.setVisibility(View.VISIBLE);
         }
