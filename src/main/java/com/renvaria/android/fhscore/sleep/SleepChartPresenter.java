@@ -29,6 +29,7 @@ class SleepChartPresenter {
     private SleepRepository sleepRepository;
     private LifecycleOwner lifecycleOwner;
     private Context context;
+    private LiveData<?> currentLiveData;
 
     public SleepChartPresenter(Context context, SleepChartListener listener, LifecycleOwner lifecycleOwner) {
         this.context = context;
@@ -38,6 +39,13 @@ class SleepChartPresenter {
 
     }
 
+    private void replaceObservedData(LiveData<?> liveData) {
+        if (currentLiveData != null) {
+            currentLiveData.removeObservers(lifecycleOwner);
+        }
+        currentLiveData = liveData;
+    }
+
 
     public void loadDailySleepChart() {
 
@@ -45,8 +53,9 @@ class SleepChartPresenter {
         // The data is always read for the single address in ProviderDummyData.macAddress,
         // whichever device the screen belongs to.
         LiveData<List<DailySleepData>> listLiveData = sleepRepository.getTotalSleepDataFrom(ProviderDummyData.macAddress);
+        replaceObservedData(listLiveData);
 
-        // The observer stays attached for the lifecycle owner, so every change in the table
+        // The observer stays attached until another chart is loaded, so every change in the table
         // rebuilds the whole chart and calls the listener again.
         listLiveData.observe(lifecycleOwner, new Observer<List<DailySleepData>>() {
             @Override
@@ -101,6 +110,7 @@ class SleepChartPresenter {
 
 
         LiveData<List<SleepDataModelWeekWiseCommon>> listLiveData = sleepRepository.getSleepDataWeekWise(ProviderDummyData.macAddress);
+        replaceObservedData(listLiveData);
         listLiveData.observe(lifecycleOwner, new Observer<List<SleepDataModelWeekWiseCommon>>() {
             @Override
             public void onChanged(@Nullable List<SleepDataModelWeekWiseCommon> listState) {
@@ -147,6 +157,7 @@ class SleepChartPresenter {
 
 
         LiveData<List<SleepDataModelMonthWiseCommon>> listLiveData = sleepRepository.getSleepDataMonthWiseCommon(ProviderDummyData.macAddress);
+        replaceObservedData(listLiveData);
 
         listLiveData.observe(lifecycleOwner, new Observer<List<SleepDataModelMonthWiseCommon>>() {
             @Override
@@ -223,7 +234,7 @@ class SleepChartPresenter {
             cal.set(Calendar.WEEK_OF_YEAR, Integer.parseInt(sleepData.getDwmValue()));
 
             // move back to the first day of this week
-            cal.add(Calendar.DATE, -(cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek()));
+            cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
             Date startDate = cal.getTime();
 
             // Six more days make an inclusive seven-day range, for example 2019-03-03 -
