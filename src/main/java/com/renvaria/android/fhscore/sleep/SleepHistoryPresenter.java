@@ -10,6 +10,7 @@
 package com.renvaria.android.fhscore.sleep;
 
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -38,6 +39,10 @@ class SleepHistoryPresenter {
     Calendar calendar;
     SleepHistoryView view;
     LifecycleOwner lifecycleOwner;
+    private LiveData hourlyLiveData;
+    private Observer hourlyObserver;
+    private LiveData dailyLiveData;
+    private Observer dailyObserver;
 
     public SleepHistoryPresenter(Context context, LifecycleOwner lifecycleOwner, SleepHistoryView view) {
         this.context = context;
@@ -158,9 +163,13 @@ class SleepHistoryPresenter {
             e.printStackTrace();
         }
 
-        // Each call registers a new observer with lifecycleOwner, and its results reach view every
-        // time the query's data changes.
-        SleepRepository.getInstance(context).getLastNightSleepData(startDateString + " " + "12:00:00", dateString + " 12:00:00", ProviderDummyData.macAddress).observe(lifecycleOwner, new Observer() {
+        // Each call replaces the previous observer with a new one registered with lifecycleOwner,
+        // and its results reach view every time the query's data changes.
+        if (hourlyLiveData != null) {
+            hourlyLiveData.removeObserver(hourlyObserver);
+        }
+        hourlyLiveData = SleepRepository.getInstance(context).getLastNightSleepData(startDateString + " " + "12:00:00", dateString + " 12:00:00", ProviderDummyData.macAddress);
+        hourlyLiveData.observe(lifecycleOwner, hourlyObserver = new Observer() {
             @Override
             public void onChanged(@Nullable Object tick) {
 
@@ -220,7 +229,11 @@ class SleepHistoryPresenter {
      */
     private void loadDailyData(final String dateString) {
 
-        SleepRepository.getInstance(context).getCompleteSleepData(ProviderDummyData.macAddress).observe(lifecycleOwner, new Observer() {
+        if (dailyLiveData != null) {
+            dailyLiveData.removeObserver(dailyObserver);
+        }
+        dailyLiveData = SleepRepository.getInstance(context).getCompleteSleepData(ProviderDummyData.macAddress);
+        dailyLiveData.observe(lifecycleOwner, dailyObserver = new Observer() {
             @Override
             public void onChanged(@Nullable Object tick) {
 
