@@ -56,7 +56,7 @@ public class SyncTimeLine {
     Handler handler;
 
     public SyncTimeLine(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         timelineRepository = TimeLineRepository.getInstance(context);
         walkRepository = WalkRepository.getInstance(context);
         sleepRepository = SleepRepository.getInstance(context);
@@ -67,7 +67,7 @@ public class SyncTimeLine {
 
 
     /**
-     * Lazy singleton with no locking; the first caller's context is kept, and later contexts are
+     * Lazy singleton with no locking; the first caller's application context is kept, and later contexts are
      * ignored.
      */
     public static SyncTimeLine getInstance(Context context) {
@@ -83,8 +83,8 @@ public class SyncTimeLine {
     }
 
     /**
-     * Every observer casts the stored context to LifecycleOwner, so the first context given to
-     * getInstance must be an activity or fragment owning a lifecycle.
+     * Observers are registered without a lifecycle owner and removed after their first delivery,
+     * so no screen is kept; this must be called on the main thread.
      */
     public synchronized void syncAndCreateTimeLineEnteries(Context context) {
 
@@ -97,7 +97,7 @@ public class SyncTimeLine {
         // last logged date are.
         if (AppUtils.isEmpty(getLastDateofTimeLineSync())) {
 
-            sleepLiveData.observe((LifecycleOwner) this.context, new Observer<List<DailySleepDataAlias>>() {
+            sleepLiveData.observeForever(new Observer<List<DailySleepDataAlias>>() {
                 @Override
                 public void onChanged(@Nullable List<DailySleepDataAlias> dailySleepDataList) {
                     applySleepDataToTimeline(dailySleepDataList);
@@ -122,7 +122,7 @@ public class SyncTimeLine {
                 }
             });
 
-            completeWalkData.observe((LifecycleOwner) this.context, new Observer<List<DailyWalkData>>() {
+            completeWalkData.observeForever(new Observer<List<DailyWalkData>>() {
                 @Override
                 public void onChanged(@Nullable List<DailyWalkData> dailyWalkDataList) {
 
@@ -149,7 +149,7 @@ public class SyncTimeLine {
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-            sleepLiveData.observe((LifecycleOwner) this.context, new Observer<List<DailySleepDataAlias>>() {
+            sleepLiveData.observeForever(new Observer<List<DailySleepDataAlias>>() {
                 @Override
                 public void onChanged(@Nullable List<DailySleepDataAlias> dailySleepDataList) {
 
@@ -184,7 +184,7 @@ public class SyncTimeLine {
             });
 
 
-            completeWalkData.observe((LifecycleOwner) this.context, new Observer<List<DailyWalkData>>() {
+            completeWalkData.observeForever(new Observer<List<DailyWalkData>>() {
                 @Override
                 public void onChanged(@Nullable List<DailyWalkData> dailyWalkDataList) {
 
@@ -207,10 +207,9 @@ public class SyncTimeLine {
 
                                         if (lastWalkTimeLineDataFor != null) {
                                             int dailyGoalSteps = UserDataManager.getInstance(SyncTimeLine.this.context).getGoalSttingsData().getSteps();
-                                            // The fitness data is read here before the null check
-                                            // below, so a null fitness record throws before that
-                                            // check is reached.
-                                            int deltasteps = dailyWalkDataList.get(i).getValue() - lastWalkTimeLineDataFor.getFitnessData().getStepsValue();
+                                            // The delta is only taken when fitness data is
+                                            // attached; without it a card is inserted below.
+                                            int deltasteps = lastWalkTimeLineDataFor.getFitnessData() != null ? dailyWalkDataList.get(i).getValue() - lastWalkTimeLineDataFor.getFitnessData().getStepsValue() : 0;
 
                                             // A new card needs at least minStepsForCard more steps
                                             // than the last card, for example 4500 now against
@@ -387,7 +386,7 @@ public class SyncTimeLine {
 
         // This observer is never removed, so every change to the pending list, including log id
         // updates, can re-upload entries still waiting for a response.
-        allTimeLineEntriesNoLogId.observe((LifecycleOwner) context, new Observer<List<TimeLineData>>() {
+        allTimeLineEntriesNoLogId.observeForever(new Observer<List<TimeLineData>>() {
             @Override
             public void onChanged(@Nullable List<TimeLineData> timeLineDataList) {
                 uploadTimelineEntries(timeLineDataList);
