@@ -87,9 +87,9 @@ class MessagesFragment : Fragment() {
     }
 
     private fun showMessages(list: List<Messages>) {
-        // The callback can arrive after the fragment is detached, so views are touched only while
-        // it is added.
-        if(isAdded) {
+        // The callback can arrive after the fragment is detached or its view is gone, so views are
+        // touched only while it is added and has its view.
+        if(isAdded && view != null) {
             val messagesList = java.util.ArrayList<Messages>()
             requireView().findViewById<ConstraintLayout>(R.id.emptyLayout).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.messagesList).visibility = View.VISIBLE
@@ -117,13 +117,15 @@ class MessagesFragment : Fragment() {
     }
 
     private fun showEmptyState() {
-        if(isAdded){
+        if(isAdded && view != null){
             requireView().findViewById<ConstraintLayout>(R.id.emptyLayout).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.messagesList).visibility = View.GONE
         }
     }
 
     override fun onDestroyView() {
+        if (loadingDialog.isShowing)
+            loadingDialog.dismiss()
         super.onDestroyView()
 
     }
