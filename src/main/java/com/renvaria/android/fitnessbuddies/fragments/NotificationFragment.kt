@@ -100,7 +100,7 @@ class NotificationFragment : Fragment() {
 
         // Guards against the callback landing after the fragment left its activity, when
         // requireView would throw.
-        if(isAdded) {
+        if(isAdded && view != null) {
             emptyLayout.visibility = View.VISIBLE
             val progressList: RecyclerView = requireView().findViewById(R.id.progressList)
             progressList.visibility = View.GONE
@@ -108,7 +108,7 @@ class NotificationFragment : Fragment() {
     }
 
     private fun showBuddiesProgress(buddiesGoals : List<BuddiesGoal>) {
-        if(isAdded) {
+        if(isAdded && view != null) {
             emptyLayout.visibility = View.GONE
             val progressList: RecyclerView = requireView().findViewById(R.id.progressList)
             progressList.visibility = View.VISIBLE
@@ -120,6 +120,12 @@ class NotificationFragment : Fragment() {
              val layoutManager = LinearLayoutManager(activity);
             progressList.layoutManager = layoutManager;
         }
+    }
+
+    override fun onPause() {
+        if (loadingDialog.isShowing)
+            loadingDialog.dismiss()
+        super.onPause()
     }
 
     override fun onDestroyView() {
