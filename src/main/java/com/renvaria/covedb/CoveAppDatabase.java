@@ -40,8 +40,8 @@ import com.renvaria.covedb.walk.WalkDataDao;
         EntityDailyHeartRateData.class}, exportSchema = false, version = 2)
 @TypeConverters({Convertors.class, ConvertorsMediaList.class, TimestampConverter.class})
 public abstract class CoveAppDatabase extends RoomDatabase {
-    // The instance is created lazily without synchronization. Two threads that call at the same
-    // time can each build a database on the same file.
+    // The instance is created lazily under the class lock, so threads that call at the same
+    // time share a single database on the file.
     private static CoveAppDatabase instance;
     public static final String covedatabase = "covedatabase";
 
@@ -60,7 +60,7 @@ public abstract class CoveAppDatabase extends RoomDatabase {
 
     // This holds only the application context, so passing an Activity does not keep it alive.
     // Later calls ignore their context and return the first instance.
-    public static CoveAppDatabase getAppDatabase(Context context) {
+    public static synchronized CoveAppDatabase getAppDatabase(Context context) {
         if (instance == null) {
             instance =
                     Room.databaseBuilder(
