@@ -74,6 +74,8 @@ public interface WalkDataDao {
     @Query("SELECT SUM(value) FROM dailywalkdata WHERE strftime('%Y-%W', mDate)=strftime('%Y-%W', 'now', 'localtime')")
     LiveData<Integer> getCurrentWeekStepCount();
 
-    @Query("SELECT * FROM dailywalkdata WHERE mDate BETWEEN :startDate AND :endDate ORDER BY mDate")
+    @Query("SELECT mDate, mac_address, SUM(value) AS value, SUM(calories) AS calories, SUM(meters) AS meters, "
+            + "MAX(stepsTarget) AS stepsTarget FROM dailywalkdata WHERE mDate BETWEEN :startDate AND :endDate "
+            + "GROUP BY mDate ORDER BY mDate")
     LiveData<List<DailyWalkData>> getWalkDataFrom(String startDate, String endDate);
 }
