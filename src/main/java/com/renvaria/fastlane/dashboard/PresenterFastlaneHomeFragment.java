@@ -160,10 +160,37 @@ class PresenterFastlaneHomeFragment {
                 }
             }
 
-            // If media is already attached, only the existing check-in is updated and no photos
-            // are uploaded. The method returns before the photo branch.
+            // If media is already attached, the check-in is updated, or logged if it has no logId
+            // yet, and no photos are uploaded. The method returns before the photo branch.
             if (!AppUtils.isEmpty(timeLineData.getCheckInData().getMediaListBeanList()) ) {
                 TimeLineCheckInData data = FastLaneUtils.getTimeLineCheckInDataFromTimeLinePojo(timeLineData);
+                if (AppUtils.isEmpty(timeLineData.getLogId())) {
+                    TimeLineManager.logCheckInTimeLineEntry(new TimeLineCheckInReq(data), new CoveApiListener() {
+
+                        @Override
+                        public void onSuccess(Object response) {
+                            handleSuccess((TimeLineCheckInRes) response);
+                        }
+
+                        public void handleSuccess(TimeLineCheckInRes TimeLineCheckInRes) {
+                            if (TimeLineCheckInRes != null) {
+                                TimeLineCheckInData timeLineCheckInData = TimeLineCheckInRes.getTimeLineCheckInData();
+                                if (timeLineCheckInData != null) {
+                                    TimeLineRepository.getInstance(context).updateLogIdFor(timeLineCheckInData.getTimeStamp(), timeLineCheckInData.getLogId());
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(Object error) {
+                            handleError((CoveApiErrorModel) error);
+                        }
+
+                        public void handleError(CoveApiErrorModel timeLineError) {
+                        }
+                    });
+                    return "" + position;
+                }
                 TimeLineManager.updateCheckInTimeLineEntry(new TimeLineCheckInReq(data), new CoveApiListener() {
 
                     @Override
@@ -186,9 +213,8 @@ class PresenterFastlaneHomeFragment {
                 return "" + position;
             }
 
-            // Each photo is uploaded with its own request. Every successful upload replaces the
-            // media list with a single item, so after the callbacks finish only the last one to
-            // return is kept.
+            // Each photo is uploaded with its own request. Every successful upload adds its item
+            // to the media list, and the check-in is sent once all photos have been added.
             if (!AppUtils.isEmpty(timeLineData.getCheckInData().getPhotoes())) {
                 for (int i = 0; i < timeLineData.getCheckInData().getPhotoes().size(); i++) {
 
@@ -202,32 +228,38 @@ class PresenterFastlaneHomeFragment {
                     } else {
 
                         Bitmap bitmap = BitmapFactory.decodeFile(imageName);
-                        // getByteCount is the decoded pixel size, not the file size. For example,
-                        // 4000x3000 pixels at 4 bytes each is 48,000,000 bytes, which logs as 48.
-                        // Anything under 1,000,000 bytes logs as 0.
-                        int size = (int) (bitmap.getByteCount() * 1e-6);  //Get size in Mb
-                        String s1 = "File :" + imageName + "  size :" + size;
-                        Timber.d("Image Size " + s1);
-                        ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        // The output format follows the file extension. For PNG, which is
-                        // lossless, Android ignores the quality value of 30; it only affects JPEG.
-                        if (imageName.contains(".png") || imageName.contains(".PNG")){
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 30, out);
-                        }else {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                        // An unreadable photo is uploaded as it is.
+                        if (bitmap != null) {
+                            // getByteCount is the decoded pixel size, not the file size. For example,
+                            // 4000x3000 pixels at 4 bytes each is 48,000,000 bytes, which logs as 48.
+                            // Anything under 1,000,000 bytes logs as 0.
+                            int size = (int) (bitmap.getByteCount() * 1e-6);  //Get size in Mb
+                            String s1 = "File :" + imageName + "  size :" + size;
+                            Timber.d("Image Size " + s1);
+                            ByteArrayOutputStream out = new ByteArrayOutputStream();
+                            // The output format follows the file extension. For PNG, which is
+                            // lossless, Android ignores the quality value of 30; it only affects JPEG.
+                            if (imageName.contains(".png") || imageName.contains(".PNG")){
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 30, out);
+                            }else {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            }
+                            ByteArrayInputStream inputStream = new ByteArrayInputStream(out.toByteArray());
+                            // This decoded copy is used only to log the compressed size. The file that
+                            // gets uploaded is written from the original bitmap by
+                            // saveCompressedImage.
+                            Bitmap bitmapCompressed = BitmapFactory.decodeStream(inputStream);
+                            // If saveCompressedImage returns null (no permission, or a write error),
+                            // the original file is uploaded instead.
+                            String compressedName = saveCompressedImage(bitmap, file.getName());
+                            if (compressedName != null) {
+                                imageName = compressedName;
+                                file = new File(imageName);
+                            }
+                            int sizeCompressed = (int) (bitmapCompressed.getByteCount() * 1e-6);  //Get size in Mb
+                            String s2 = "Compressed File :" + file.getAbsolutePath()  + "  size :" + sizeCompressed;
+                            Timber.d("Image Size " + s2);
                         }
-                        ByteArrayInputStream inputStream = new ByteArrayInputStream(out.toByteArray());
-                        // This decoded copy is used only to log the compressed size. The file that
-                        // gets uploaded is written from the original bitmap by
-                        // saveCompressedImage.
-                        Bitmap bitmapCompressed = BitmapFactory.decodeStream(inputStream);
-                        // If saveCompressedImage returns null (no permission, or a write error),
-                        // file becomes new File(null), which throws NullPointerException.
-                        imageName = saveCompressedImage(bitmap, file.getName());
-                        file = new File(imageName);
-                        int sizeCompressed = (int) (bitmapCompressed.getByteCount() * 1e-6);  //Get size in Mb
-                        String s2 = "Compressed File :" + file.getAbsolutePath()  + "  size :" + sizeCompressed;
-                        Timber.d("Image Size " + s2);
 
                     }
 
@@ -252,12 +284,18 @@ class PresenterFastlaneHomeFragment {
                                         mediaListBean1.setPriorityX(mediaListBean.getPriorityX());
                                         mediaListBean1.setMediaId(mediaListBean.getMediaId());
                                         List<com.renvaria.covedb.timeline.model.MediaListBean> list=new ArrayList<>();
+                                        if (timeLineData.getCheckInData().getMediaListBeanList() != null) {
+                                            list.addAll(timeLineData.getCheckInData().getMediaListBeanList());
+                                        }
                                         list.add(mediaListBean1);
                                         timeLineData.getCheckInData().setMediaListBeanList(list);
                                         // The local row is updated before the server call, so the
                                         // uploaded media is kept locally even if the check-in
                                         // request fails.
                                         TimeLineRepository.getInstance(context).insertTimeLineData(timeLineData);
+                                        if (list.size() < timeLineData.getCheckInData().getPhotoes().size()) {
+                                            return;
+                                        }
 
                                         TimeLineCheckInData data = FastLaneUtils.getTimeLineCheckInDataFromTimeLinePojo(timeLineData);
                                         if (!AppUtils.isEmpty(timeLineData.getLogId())) {
@@ -342,9 +380,15 @@ class PresenterFastlaneHomeFragment {
                                         mediaListBean1.setMediaId(mediaListBean.getMediaId());
 
                                         List<com.renvaria.covedb.timeline.model.MediaListBean> list=new ArrayList<>();
+                                        if (timeLineData.getCheckInData().getMediaListBeanList() != null) {
+                                            list.addAll(timeLineData.getCheckInData().getMediaListBeanList());
+                                        }
                                         list.add(mediaListBean1);
                                         timeLineData.getCheckInData().setMediaListBeanList(list);
                                         TimeLineRepository.getInstance(context).insertTimeLineData(timeLineData);
+                                        if (list.size() < timeLineData.getCheckInData().getPhotoes().size()) {
+                                            return;
+                                        }
 
                                         TimeLineCheckInData data = FastLaneUtils.getTimeLineCheckInDataFromTimeLinePojo(timeLineData);
                                         if (!AppUtils.isEmpty(timeLineData.getLogId())) {
@@ -498,8 +542,8 @@ class PresenterFastlaneHomeFragment {
                     }else {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 30, ostream);
                     }
-                    // The stream is closed only on the success path. After an exception, fOut is
-                    // left open.
+                    // The stream is closed here on the success path. After an exception, fOut is
+                    // closed in the finally block.
                     ostream.flush();
                     ostream.close();
                     return filePath;
@@ -510,6 +554,13 @@ class PresenterFastlaneHomeFragment {
                 } catch (IOException e) {
                     Log.w("TAG", "Error saving image file: " + e.getMessage());
                     return null;
+                } finally {
+                    if (fOut != null) {
+                        try {
+                            fOut.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             } else {
 

@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,9 +155,12 @@ public class TimelineTest extends FastlaneTestBase {
     public void chosenPlaceWithPhotoIsUploadedLoggedAndGetsItsLogId() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.jpg");
+        File second = new File(photo.getParentFile(), "IMG_2.jpg");
         photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        for (File file : Arrays.asList(photo, second)) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
         com.renvaria.covedb.timeline.TimeLineData card = storedCheckIn(now);
         TimeLineRepository.getInstance(app).insertTimeLineData(card);
@@ -171,18 +174,21 @@ public class TimelineTest extends FastlaneTestBase {
         assertEquals(ActivityTimeLinePlaceSelection.class.getName(), change.intent.getComponent().getClassName());
         card = (com.renvaria.covedb.timeline.TimeLineData) change.intent.getSerializableExtra("timelinedata");
 
-        // What place selection hands back: the card with its place and the camera photo.
+        // What place selection hands back: the card with its place and two camera photos.
         card.getCheckInData().setPlace_id("p1");
         card.getCheckInData().setPlaceName("Cubbon Cafe");
-        card.getCheckInData().setPhotoes(Collections.singletonList(photo.getPath()));
+        card.getCheckInData().setPhotoes(Arrays.asList(photo.getPath(), second.getPath()));
         fragment.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("timelinedata", card));
         waitFor(() -> TimeLineRepository.getInstance(app).getLastCheckIn().getLogId() != null);
 
         com.renvaria.covedb.timeline.TimeLineData stored = TimeLineRepository.getInstance(app).getLastCheckIn();
         assertEquals("TML_CHECKIN_USER_PHOTO", stored.getCheckInData().getMediaListBeanList().get(0).getMediaClass());
+        assertEquals(2, stored.getCheckInData().getMediaListBeanList().size());
+        assertEquals(1, serverDay(0).size());
         TimeLineData logged = serverDay(0).get(0);
         assertEquals(stored.getLogId(), logged.getLogId());
         assertEquals("Cubbon Cafe", logged.getCheckInData().getPlaceName());
+        assertEquals(2, logged.getCheckInData().getMediaListBeanList().size());
         assertNotNull(logged.getCheckInData().getMediaListBeanList().get(0).getFileUrl());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "PulseBand/media/photos/camera/IMG_1.jpg").exists());
     }
