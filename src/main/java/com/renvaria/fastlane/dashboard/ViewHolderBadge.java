@@ -24,7 +24,6 @@ import com.renvaria.fastlane.FastLaneUtils;
 import com.renvaria.fastlane.R;
 import com.renvaria.fastlane.R2;
 import com.renvaria.fastlane.sharetimeline.ActivityShareTimeLine;
-import com.renvaria.utils.utility.AppUtils;
 
 /**
  * A timeline row that shows an earned badge, with a share action that opens ActivityShareTimeLine.
@@ -98,10 +97,9 @@ mCardView.setCardBackgroundColor(ActivityCompat.getColor(context,R.color.white))
 
 
         try {
-            // The string is never empty, because concatenation always gives at least "0", so the
-            // date fallback is never used. Any formatting error is only printed and leaves the old
-            // text.
-            if(!AppUtils.isEmpty(""+timeLineData.getTimestamp())){
+            // A zero timestamp falls back to the date string. Any formatting error is
+            // only printed and leaves the old text.
+            if(timeLineData.getTimestamp() != 0){
                 mSleepTimeStamp.setText(FastLaneUtils.getTimeLineDateFormatFrom(String.valueOf(timeLineData.getTimestamp())));
 
             }else {
