@@ -3,6 +3,7 @@ package com.renvaria.fastlane.dashboard;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -75,6 +76,10 @@ class ViewHolderCheckInFiveImagesLayout extends RecyclerView.ViewHolder {
      * next.
      */
     int imageIndex = 0;
+    /**
+     * Incremented on each bind; callbacks from a chain started by an earlier bind are ignored.
+     */
+    int loadGeneration = 0;
     Context context;
     ChangeLocationListner changeLocationListener;
     private SessionManager sessionManager;
@@ -100,6 +105,7 @@ class ViewHolderCheckInFiveImagesLayout extends RecyclerView.ViewHolder {
         // The index restarts on each bind, but the slot list keeps growing, so earlier views stay
         // at its head and the first five entries are the ones used.
         imageIndex = 0;
+        loadGeneration++;
         imageViews.add(imageView1);
         imageViews.add(imageView2);
         imageViews.add(imageView3);
@@ -156,6 +162,7 @@ class ViewHolderCheckInFiveImagesLayout extends RecyclerView.ViewHolder {
 
 //    Glide to load images one after another
     private void loadImages(final TimeLineData timeLineData) {
+        final int generation = loadGeneration;
         // From photos
         if(!AppUtils.isEmpty(timeLineData.getCheckInData().getPhotoes())) {
             // Photos take priority; media lists are only consulted when the photo list is empty.
@@ -167,7 +174,16 @@ class ViewHolderCheckInFiveImagesLayout extends RecyclerView.ViewHolder {
                         .diskCacheStrategy( DiskCacheStrategy.ALL )
                         .into(new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                             @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                if (generation != loadGeneration) return;
+                                super.onLoadFailed(e, errorDrawable);
+                                imageIndex++;
+                                loadImages(timeLineData);
+                            }
+
+                            @Override
                             protected void setResource(Bitmap resource) {
+                                if (generation != loadGeneration) return;
                                 RoundedBitmapDrawable circularBitmapDrawable =
                                         RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                                 circularBitmapDrawable.setCornerRadius(cornerRadius);
@@ -194,7 +210,16 @@ class ViewHolderCheckInFiveImagesLayout extends RecyclerView.ViewHolder {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                                 @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    if (generation != loadGeneration) return;
+                                    super.onLoadFailed(e, errorDrawable);
+                                    imageIndex++;
+                                    loadImages(timeLineData);
+                                }
+
+                                @Override
                                 protected void setResource(Bitmap resource) {
+                                    if (generation != loadGeneration) return;
                                     RoundedBitmapDrawable circularBitmapDrawable =
                                             RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                                     circularBitmapDrawable.setCornerRadius(cornerRadius);
@@ -219,7 +244,16 @@ class ViewHolderCheckInFiveImagesLayout extends RecyclerView.ViewHolder {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new BitmapImageViewTarget(imageViews.get(imageIndex)) {
                                 @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    if (generation != loadGeneration) return;
+                                    super.onLoadFailed(e, errorDrawable);
+                                    imageIndex++;
+                                    loadImages(timeLineData);
+                                }
+
+                                @Override
                                 protected void setResource(Bitmap resource) {
+                                    if (generation != loadGeneration) return;
                                     RoundedBitmapDrawable circularBitmapDrawable =
                                             RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                                     circularBitmapDrawable.setCornerRadius(cornerRadius);
