@@ -3,6 +3,7 @@ package com.renvaria.fastlane.dashboard;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -82,8 +83,7 @@ class ViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
         ButterKnife.bind(this,itemView);
     }
     /**
-     * Filled on every bindData call and never cleared, so a recycled holder keeps appending;
-     * indexes 0 to 3 still point at the same four slots.
+     * Cleared and refilled on every bindData call; indexes 0 to 3 point at the four slots.
      */
     final LinkedList<ImageView> imageViews = new LinkedList<>();
     /**
@@ -101,10 +101,14 @@ class ViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
         // Reset before loading so a recycled holder starts again at the first slot instead of
         // where the previous row stopped.
         photoIndex = 0;
+        imageViews.clear();
         imageViews.add(imageView1);
         imageViews.add(imageView2);
         imageViews.add(imageView3);
         imageViews.add(imageView4);
+        for (ImageView slot : imageViews) {
+            Glide.clear(slot);
+        }
         // A blank place name falls back to the predicted place name.
         String place = timeLineData.getCheckInData().getPlaceName();
         if(AppUtils.isEmpty(place)) {
@@ -181,6 +185,13 @@ class ViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
                             loadImages(timeLineData);
                         }
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        photoIndex++;
+                        loadImages(timeLineData);
+                    }
                 });
             }
         } else if (!AppUtils.isEmpty(timeLineData.getCheckInData().getMediaListBeanList())) {
@@ -198,6 +209,13 @@ class ViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
                             photoIndex++;
                             loadImages(timeLineData);
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        photoIndex++;
+                        loadImages(timeLineData);
                     }
                 });
             }
@@ -218,6 +236,13 @@ class ViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
                                 photoIndex++;
                                 loadImages(timeLineData);
                             }
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
+                            photoIndex++;
+                            loadImages(timeLineData);
                         }
                     });
                 }
