@@ -93,8 +93,9 @@ class ViewHolderCheckInOneImagesLayout extends RecyclerView.ViewHolder {
 
         // Reset before loading so a recycled holder starts again at the first item of the list.
         photoIndex = 0;
-        // Re-adds the single slot on each bind, because the previous load's remove() emptied the
-        // list.
+        // Clears and re-adds the single slot on each bind, because a previous load may not have
+        // emptied the list.
+        imageViews.clear();
         imageViews.add(imageView1);
         // A blank place name falls back to the predicted place name.
         String place = timeLineData.getCheckInData().getPlaceName();
