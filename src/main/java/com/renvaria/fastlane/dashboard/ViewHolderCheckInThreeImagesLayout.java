@@ -99,6 +99,14 @@ class ViewHolderCheckInThreeImagesLayout extends RecyclerView.ViewHolder {
         imageViews.add(imageView2);
         imageViews.add(imageView3);
 
+        // Clear all slots so slots left unused by this entry show no earlier pictures.
+        Glide.clear(imageView1);
+        Glide.clear(imageView2);
+        Glide.clear(imageView3);
+        imageView1.setImageDrawable(null);
+        imageView2.setImageDrawable(null);
+        imageView3.setImageDrawable(null);
+
         // An empty place name falls back to the predicted place name.
         String checkInPlace = timelineData.getCheckInData().getPlaceName();
         if (AppUtils.isEmpty(checkInPlace)) {
