@@ -57,9 +57,8 @@ class ViewHolderCheckInTwoImagesLayout extends RecyclerView.ViewHolder {
     RelativeLayout mRelativeLayoutShare;
 
     /**
-     * Slots are looked up by imageIndex; bind appends to this list on every call and never clears
-     * it, so a reused holder keeps a longer list whose first two entries are still image1 and
-     * image2.
+     * Slots are looked up by imageIndex; bind clears and refills this list on every call, so it
+     * holds only image1 and image2.
      */
     final LinkedList<ImageView> imageViews = new LinkedList<>();
     /**
@@ -92,6 +91,11 @@ class ViewHolderCheckInTwoImagesLayout extends RecyclerView.ViewHolder {
         });
         // Reset so each bind starts loading into the first slot.
         imageIndex =0 ;
+        Glide.clear(imageView1);
+        Glide.clear(imageView2);
+        imageView1.setImageDrawable(null);
+        imageView2.setImageDrawable(null);
+        imageViews.clear();
 
         imageViews.add(imageView1);
         imageViews.add(imageView2);
@@ -155,9 +159,8 @@ class ViewHolderCheckInTwoImagesLayout extends RecyclerView.ViewHolder {
     // Loads the images one after another, each load starting the next one once it has finished.
     private void loadPhotos(final TimeLineData timelineData) {
         if (!AppUtils.isEmpty(timelineData.getCheckInData().getPhotoes())) {
-            // The loop is bounded by the list size, not by the two slots; with three items on
-            // first bind, index 2 reaches past the two views in the list.
-            if (imageIndex < timelineData.getCheckInData().getPhotoes().size()) {
+            // The loop is bounded by both the list size and the number of slots.
+            if (imageIndex < timelineData.getCheckInData().getPhotoes().size() && imageIndex < imageViews.size()) {
 
                 Glide.with(context).load(timelineData.getCheckInData().getPhotoes().get(imageIndex))
                         .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(
@@ -185,7 +188,7 @@ class ViewHolderCheckInTwoImagesLayout extends RecyclerView.ViewHolder {
                         });
             }
         } else if (!AppUtils.isEmpty(timelineData.getCheckInData().getMediaListBeanList())) {
-            if (imageIndex < timelineData.getCheckInData().getMediaListBeanList().size()) {
+            if (imageIndex < timelineData.getCheckInData().getMediaListBeanList().size() && imageIndex < imageViews.size()) {
 
                 Glide.with(context).load(timelineData.getCheckInData().getMediaListBeanList().get(imageIndex).getFileUrl())
                         .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(
@@ -206,7 +209,7 @@ class ViewHolderCheckInTwoImagesLayout extends RecyclerView.ViewHolder {
                         });
             }
         } else if (!AppUtils.isEmpty(timelineData.getCheckInData().getPredictedMediaListBeans())) {
-            if (imageIndex < timelineData.getCheckInData().getPredictedMediaListBeans().size()) {
+            if (imageIndex < timelineData.getCheckInData().getPredictedMediaListBeans().size() && imageIndex < imageViews.size()) {
                 Glide.with(context).load(timelineData.getCheckInData().getPredictedMediaListBeans().get(imageIndex).getFileUrl())
                         .asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(
                         new BitmapImageViewTarget(imageViews.get(imageIndex)) {
