@@ -115,14 +115,15 @@ class ViewHolderFitness extends RecyclerView.ViewHolder {
         }
 
 
-        // Formatting errors are only logged, so the rest of the row stays bound.
+        // Formatting errors are logged and the timestamp cleared, so the rest of the row stays bound.
         try {
-            if (!AppUtils.isEmpty(timeLineData.getTimestamp() + "")) {
+            if (timeLineData.getTimestamp() != 0) {
                 mTimeStamp.setText(FastLaneUtils.getTimeLineDateFormatFrom(String.valueOf(timeLineData.getTimestamp())));
             } else {
                 mTimeStamp.setText(FastLaneUtils.getTimeLineDateFormatFrom(timeLineData.getDate()));
             }
         } catch (Exception e) {
+            mTimeStamp.setText("");
             e.printStackTrace();
         }
 
