@@ -546,6 +546,9 @@ public class ActivityTimeLinePlaceSelection extends FastLaneBaseActivity impleme
                     Intent dataIntent = getIntent();
                     dataIntent.putExtra("timelinedata", timeLineData);
                     setResult(RESULT_OK, dataIntent);
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     finish();
                     return;
                 }
@@ -557,7 +560,8 @@ public class ActivityTimeLinePlaceSelection extends FastLaneBaseActivity impleme
 
                 // Get the first photo in the list.
                 if (photoMetadataBuffer.getCount() > 0) {
-                    PlacePhotoMetadata photoMetadata = photoMetadataBuffer.get(0);
+                    PlacePhotoMetadata photoMetadata = photoMetadataBuffer.get(0).freeze();
+                    photoMetadataBuffer.release();
                     // Get a full-size bitmap for the photo.
                     if (photoIndex < 1) {
                         CharSequence attribution = photoMetadata.getAttributions();
@@ -568,6 +572,12 @@ public class ActivityTimeLinePlaceSelection extends FastLaneBaseActivity impleme
                             public void onComplete(@NonNull Task<PlacePhotoResponse> task) {
 
                                 if (task.getException() != null) {
+                                    Intent dataIntent = getIntent();
+                                    dataIntent.putExtra("timelinedata", timeLineData);
+                                    setResult(RESULT_OK, dataIntent);
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                    }
                                     finish();
                                     return;
                                 }
@@ -575,9 +585,12 @@ public class ActivityTimeLinePlaceSelection extends FastLaneBaseActivity impleme
                                 PlacePhotoResponse photo = task.getResult();
                                 Bitmap bitmap = photo.getBitmap();
 
-                                // savePhotoBitmap returns null when writing fails, and that null
-                                // is still added to the list.
-                                photos.add(savePhotoBitmap(bitmap, photoName));
+                                // savePhotoBitmap returns null when writing fails, and then no
+                                // path is added to the list.
+                                String savedPath = savePhotoBitmap(bitmap, photoName);
+                                if (savedPath != null) {
+                                    photos.add(savedPath);
+                                }
                                 timeLineData.getCheckInData().setPhotoes(photos);
                                 TimeLineRepository.getInstance(context).insertTimeLineData(timeLineData);
                                 Intent dataIntent = getIntent();
@@ -595,10 +608,14 @@ public class ActivityTimeLinePlaceSelection extends FastLaneBaseActivity impleme
                         Intent dataIntent = getIntent();
                         dataIntent.putExtra("timelinedata", timeLineData);
                         setResult(RESULT_OK, dataIntent);
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                         finish();
                     }
 
                 } else {
+                    photoMetadataBuffer.release();
                     // A place with no photos has all photo and media lists cleared. Media from
                     // earlier steps does not carry over.
                     timeLineData.getCheckInData().setPhotoes(null);
@@ -608,6 +625,9 @@ public class ActivityTimeLinePlaceSelection extends FastLaneBaseActivity impleme
                     Intent dataIntent = getIntent();
                     dataIntent.putExtra("timelinedata", timeLineData);
                     setResult(RESULT_OK, dataIntent);
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     finish();
                     return;
 
@@ -638,11 +658,14 @@ public class ActivityTimeLinePlaceSelection extends FastLaneBaseActivity impleme
 
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
 
-            // PNG is lossless, so the quality value 50 has no effect on the output.
-            imageData.compress(Bitmap.CompressFormat.PNG, 50, bos);
+            try {
+                // PNG is lossless, so the quality value 50 has no effect on the output.
+                imageData.compress(Bitmap.CompressFormat.PNG, 50, bos);
 
-            bos.flush();
-            bos.close();
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             return photoPath;
 

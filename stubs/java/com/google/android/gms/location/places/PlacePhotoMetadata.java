@@ -11,6 +11,11 @@ public class PlacePhotoMetadata {
         this.bitmap = bitmap;
     }
 
+    /** The metadata holds no buffer, so it is its own lasting copy. */
+    public PlacePhotoMetadata freeze() {
+        return this;
+    }
+
     public CharSequence getAttributions() {
         return "";
     }

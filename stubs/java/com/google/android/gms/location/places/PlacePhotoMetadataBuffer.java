@@ -18,4 +18,8 @@ public class PlacePhotoMetadataBuffer {
     public PlacePhotoMetadata get(int i) {
         return photos.get(i);
     }
+
+    /** The photos are plain objects, so there is nothing to free. */
+    public void release() {
+    }
 }
