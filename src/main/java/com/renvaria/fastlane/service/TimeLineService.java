@@ -40,6 +40,9 @@ public class TimeLineService extends Service {
 
     private static final String CHANNEL_ID = "timeline";
 
+    /** Latest check-in accepted here, which may not be stored yet. */
+    private volatile TimeLineData lastQueued;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -75,7 +78,7 @@ public class TimeLineService extends Service {
         new AsyncTask<Void, Void, TimeLineData>() {
             @Override
             protected TimeLineData doInBackground(Void... voids) {
-                TimeLineData last = TimeLineRepository.getInstance(context).getLastCheckIn();
+                TimeLineData last = lastQueued != null ? lastQueued : TimeLineRepository.getInstance(context).getLastCheckIn();
                 if (!userCheckIn.isForceCheckIn() && last != null && SphericalUtil.computeDistanceBetween(
                         new LatLng(last.getCheckInData().getLatitude(), last.getCheckInData().getLongitude()),
                         new LatLng(userCheckIn.getLatitude(), userCheckIn.getLongitude())) < CHECKIN_DISTANCE) {
@@ -89,6 +92,7 @@ public class TimeLineService extends Service {
                 checkIn.setAddress(address[0]);
                 checkIn.setLocality(address[1]);
                 data.setCheckInData(checkIn);
+                lastQueued = data;
                 return data;
             }
 
