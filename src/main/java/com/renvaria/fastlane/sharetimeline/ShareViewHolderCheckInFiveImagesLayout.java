@@ -41,6 +41,7 @@ class ShareViewHolderCheckInFiveImagesLayout extends RecyclerView.ViewHolder {
     int cornerRadius = 16;
     final LinkedList<ImageView> imageViews = new LinkedList<>();
     int index = 0;
+    private int bindGeneration = 0;
     Context context;
 
     @BindView(R2.id.profile_pic)
@@ -86,9 +87,11 @@ class ShareViewHolderCheckInFiveImagesLayout extends RecyclerView.ViewHolder {
                     }
                 });
 
-        // The index is reset for each binding, but the list is not cleared, so it grows by five
-        // views on every bind; the first five entries are still these views in order.
+        // The index and the list are reset for each binding, so the list holds these five views
+        // in order.
         index = 0;
+        bindGeneration++;
+        imageViews.clear();
         imageViews.add(imageView1);
         imageViews.add(imageView2);
         imageViews.add(imageView3);
@@ -115,17 +118,20 @@ class ShareViewHolderCheckInFiveImagesLayout extends RecyclerView.ViewHolder {
 
     // Loads the images one at a time; each finished load starts the next one.
     private void loadImages(final TimeLineData timeLineData) {
+        final int generation = bindGeneration;
 
         // Only the first non-empty source is used: photos, then media list, then predicted media;
         // the others are ignored.
         if (!AppUtils.isEmpty(timeLineData.getCheckInData().getPhotoes())) {
-            // Stops once the index reaches the list size; since only five image views exist, a
-            // sixth photo would be requested for the repeated views from the grown list.
-            if (index < timeLineData.getCheckInData().getPhotoes().size()) {
+            // Stops once the index reaches the list size or the number of image views.
+            if (index < imageViews.size() && index < timeLineData.getCheckInData().getPhotoes().size()) {
 
                 Glide.with(context).load(timeLineData.getCheckInData().getPhotoes().get(index)).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imageViews.get(index)) {
                     @Override
                     protected void setResource(Bitmap resource) {
+                        if (generation != bindGeneration) {
+                            return;
+                        }
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         circularBitmapDrawable.setCornerRadius(cornerRadius);
@@ -144,11 +150,14 @@ class ShareViewHolderCheckInFiveImagesLayout extends RecyclerView.ViewHolder {
 
             }
         } else if (!AppUtils.isEmpty(timeLineData.getCheckInData().getMediaListBeanList())) {
-            if (index < timeLineData.getCheckInData().getMediaListBeanList().size()) {
+            if (index < imageViews.size() && index < timeLineData.getCheckInData().getMediaListBeanList().size()) {
 
                 Glide.with(context).load(timeLineData.getCheckInData().getMediaListBeanList().get(index).getFileUrl()).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imageViews.get(index)) {
                     @Override
                     protected void setResource(Bitmap resource) {
+                        if (generation != bindGeneration) {
+                            return;
+                        }
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         circularBitmapDrawable.setCornerRadius(cornerRadius);
@@ -162,11 +171,14 @@ class ShareViewHolderCheckInFiveImagesLayout extends RecyclerView.ViewHolder {
                 });
             }
         } else if (!AppUtils.isEmpty(timeLineData.getCheckInData().getPredictedMediaListBeans())) {
-            if (index < timeLineData.getCheckInData().getPredictedMediaListBeans().size()) {
+            if (index < imageViews.size() && index < timeLineData.getCheckInData().getPredictedMediaListBeans().size()) {
 
                 Glide.with(context).load(timeLineData.getCheckInData().getPredictedMediaListBeans().get(index).getFileUrl()).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(imageViews.get(index)) {
                     @Override
                     protected void setResource(Bitmap resource) {
+                        if (generation != bindGeneration) {
+                            return;
+                        }
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         circularBitmapDrawable.setCornerRadius(cornerRadius);
