@@ -80,6 +80,7 @@ class ShareViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
      */
     final LinkedList<ImageView> imageViews = new LinkedList<ImageView>();
     int imageIndex = 0;
+    private TimeLineData boundData;
 
     public ShareViewHolderCheckInFourImagesLayout(@NonNull View itemView, Context mContext) {
         super(itemView);
@@ -104,6 +105,7 @@ class ShareViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
         );
         // load image views
         imageIndex = 0;
+        boundData = summaryData;
         imageViews.add(imageView1);
         imageViews.add(imageView2);
         imageViews.add(imageView3);
@@ -156,6 +158,9 @@ class ShareViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
                                 RoundedBitmapDrawable circularBitmapDrawable =
                                         RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                                 circularBitmapDrawable.setCornerRadius(cornerRadius);
+                                if (data != boundData) {
+                                    return;
+                                }
                                 imageViews.get(imageIndex).setImageDrawable(circularBitmapDrawable);
                                 // The check at the top of loadImages is what actually stops the
                                 // chain.
@@ -179,6 +184,9 @@ class ShareViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
                                 RoundedBitmapDrawable circularBitmapDrawable =
                                         RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                                 circularBitmapDrawable.setCornerRadius(cornerRadius);
+                                if (data != boundData) {
+                                    return;
+                                }
                                 imageViews.get(imageIndex).setImageDrawable(circularBitmapDrawable);
                                 if (imageIndex != data.getCheckInData().getMediaListBeanList().size()) {
                                     imageIndex++;
@@ -200,6 +208,9 @@ class ShareViewHolderCheckInFourImagesLayout extends RecyclerView.ViewHolder {
                                 RoundedBitmapDrawable circularBitmapDrawable =
                                         RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                                 circularBitmapDrawable.setCornerRadius(cornerRadius);
+                                if (data != boundData) {
+                                    return;
+                                }
                                 imageViews.get(imageIndex).setImageDrawable(circularBitmapDrawable);
                                 if (imageIndex != data.getCheckInData().getPredictedMediaListBeans().size()) {
                                     imageIndex++;
