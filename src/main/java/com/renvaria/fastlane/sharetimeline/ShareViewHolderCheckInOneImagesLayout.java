@@ -88,6 +88,7 @@ class ShareViewHolderCheckInOneImagesLayout extends RecyclerView.ViewHolder {
         );
         // load image views
         imageIndex = 0;
+        imageViews.clear();
         imageViews.add(imageView1);
 
         checkInAt.setText(userName+" "+context.getResources().getString(R.string.checked_in_at));
