@@ -97,8 +97,8 @@ class ShareViewHolderCheckInThreeImagesLayout extends RecyclerView.ViewHolder {
         // Reset before any load so a rebound holder starts again from the first photo and first
         // slot.
         imageIndex = 0;
-        // Appends on every bind; the list is not cleared, so only the first three entries are what
-        // indexes 0 to 2 reach.
+        // Rebuilt on every bind so the list holds exactly the three slots, one per photo index.
+        imageViews.clear();
         imageViews.add(imageView1);imageViews.add(imageView2);imageViews.add(imageView3);
         String s = sessionManager.getUserDetails().getName();
         checkInAt.setText(s +" " +context.getResources().getString(R.string.checked_in_at));
@@ -129,7 +129,7 @@ class ShareViewHolderCheckInThreeImagesLayout extends RecyclerView.ViewHolder {
         // predicted media file URLs.
         if(!AppUtils.isEmpty(data.getCheckInData().getPhotoes())) {
             // Stops the chain once every photo in the chosen source has been requested.
-            if(imageIndex<data.getCheckInData().getPhotoes().size()) {
+            if(imageIndex<data.getCheckInData().getPhotoes().size() && imageIndex<imageViews.size()) {
                 Glide.with(context).load(data.getCheckInData().getPhotoes().get(imageIndex))
                         .asBitmap()
                         .centerCrop()
@@ -153,7 +153,7 @@ class ShareViewHolderCheckInThreeImagesLayout extends RecyclerView.ViewHolder {
                         });
             }
         }else if(!AppUtils.isEmpty(data.getCheckInData().getMediaListBeanList())){
-            if (imageIndex < data.getCheckInData().getMediaListBeanList().size()) {
+            if (imageIndex < data.getCheckInData().getMediaListBeanList().size() && imageIndex < imageViews.size()) {
                 Glide.with(context).load(data.getCheckInData().getMediaListBeanList().get(imageIndex).getFileUrl())
                         .asBitmap()
                         .centerCrop()
@@ -173,7 +173,7 @@ class ShareViewHolderCheckInThreeImagesLayout extends RecyclerView.ViewHolder {
                         });
             }
         }else if(!AppUtils.isEmpty(data.getCheckInData().getPredictedMediaListBeans())){
-            if(imageIndex<data.getCheckInData().getPredictedMediaListBeans().size()) {
+            if(imageIndex<data.getCheckInData().getPredictedMediaListBeans().size() && imageIndex<imageViews.size()) {
                 Glide.with(context).load(data.getCheckInData().getPredictedMediaListBeans().get(imageIndex).getFileUrl())
                         .asBitmap()
                         .centerCrop()
