@@ -95,8 +95,12 @@ class ShareViewHolderCheckInTwoImagesLayout extends RecyclerView.ViewHolder {
 
         // Reset so each bind restarts the chain at the first photo and first slot.
         imageIndex = 0;
-        // Appends on every bind without clearing; only indexes 0 and 1 map to this holder's two
+        // Cancels loads still pending from the previous entry on this recycled holder.
+        Glide.clear(imageView1);
+        Glide.clear(imageView2);
+        // Rebuilt on every bind; only indexes 0 and 1 map to this holder's two
         // slots.
+        imageViews.clear();
         imageViews.add(imageView1);imageViews.add(imageView2);
         String s = sessionManager.getUserDetails().getName();
         checkInAt.setText(s +" " +context.getResources().getString(R.string.checked_in_at));
@@ -123,6 +127,7 @@ class ShareViewHolderCheckInTwoImagesLayout extends RecyclerView.ViewHolder {
 
     // Loads the images one after another, each load starting the next once its bitmap is set.
     private void loadImages(final TimeLineData data){
+        if (imageIndex >= imageViews.size()) return;
         // Only the first non-empty source is used: photo URLs, then media list URLs, then
         // predicted media URLs.
         if(!AppUtils.isEmpty(data.getCheckInData().getPhotoes())) {
