@@ -120,7 +120,7 @@ class ShareViewHolderSleep extends RecyclerView.ViewHolder {
         }
 
 
-        // Date formatting errors are only logged, so the timestamp view may keep stale text.
+        // Date formatting errors are logged and the timestamp view is cleared.
         try{
         // Zero means no timestamp was saved, so the stored date string is used.
         if(timeLineData.getTimestamp()!=0){
@@ -129,6 +129,7 @@ class ShareViewHolderSleep extends RecyclerView.ViewHolder {
             mSleepTimeStamp.setText(FastLaneUtils.getTimeLineDateFormatFrom(timeLineData.getDate()));
         }
     }catch (Exception e){
+        mSleepTimeStamp.setText("");
         e.printStackTrace();
     }
 
