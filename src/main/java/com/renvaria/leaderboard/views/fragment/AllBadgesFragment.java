@@ -73,8 +73,7 @@ public class AllBadgesFragment extends Fragment implements IAllBadgeItemClick {
         // Cached JSON from the last successful fetch fills the list at once, so the screen has
         // content before the network answers.
         AllBadgesModel model = new Gson().fromJson(LeaderBoardDataUtiils.getAllBadges(getActivity()), AllBadgesModel.class);
-        // Only model is null-checked; getData() is assumed non-null on any parsed cache.
-        if (model != null && model.getData().getBadges() != null && model.getData().getBadges().size() > 0) {
+        if (model != null && model.getData() != null && model.getData().getBadges() != null && model.getData().getBadges().size() > 0) {
             badgesRecyclerView.setVisibility(View.VISIBLE);
             noBadgesMessage.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
@@ -155,10 +154,11 @@ public class AllBadgesFragment extends Fragment implements IAllBadgeItemClick {
 
                     // Every non-null response overwrites the cache, including one with no badges,
                     // so the next opening starts from it.
-                    LeaderBoardDataUtiils.saveAllBadges(getActivity(), new Gson().toJson(result));
+                    if (getActivity() != null)
+                        LeaderBoardDataUtiils.saveAllBadges(getActivity(), new Gson().toJson(result));
                     // Here update() replaces the entries added from the cache in onCreateView,
                     // rather than appending to them.
-                    if (adapter != null && result.getData().getBadges() != null && result.getData().getBadges().size() > 0) {
+                    if (adapter != null && result.getData() != null && result.getData().getBadges() != null && result.getData().getBadges().size() > 0) {
                         badgesRecyclerView.setVisibility(View.VISIBLE);
                         noBadgesMessage.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class AllBadgesFragment extends Fragment implements IAllBadgeItemClick {
                         adapter.notifyDataSetChanged();
                     } else {
                         badgesRecyclerView.setVisibility(View.GONE);
-
+                        progressBar.setVisibility(View.GONE);
                         noBadgesMessage.setVisibility(View.VISIBLE);
                     }
                 }
@@ -175,6 +175,7 @@ public class AllBadgesFragment extends Fragment implements IAllBadgeItemClick {
             public void onBadgesError(CoveApiErrorModel error) {
                 // The fragment may already be detached when the callback runs, and getActivity()
                 // then returns null.
+                progressBar.setVisibility(View.GONE);
                 if (getActivity() != null)
                     Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
