@@ -79,8 +79,7 @@ public class MyBadgesFragment extends Fragment implements IMyBadgeItemClick {
 
         badgesAdapter = new MyBadgesAdapter(getActivity(), this);
         badgesRecyclerView.setAdapter(badgesAdapter);
-        // The check assumes getData() is non-null whenever the model is non-null.
-        if (myBadgesModel != null && myBadgesModel.getData().getBadges() != null && myBadgesModel.getData().getBadges().size() > 0) {
+        if (myBadgesModel != null && myBadgesModel.getData() != null && myBadgesModel.getData().getBadges() != null && myBadgesModel.getData().getBadges().size() > 0) {
             badgesRecyclerView.setVisibility(View.VISIBLE);
             noBadgesMsgView.setVisibility(View.GONE);
 
@@ -177,6 +176,7 @@ public class MyBadgesFragment extends Fragment implements IMyBadgeItemClick {
 
             public void handleBadgesResponse(final MyBadgesModel response) {
 
+                if (getActivity() == null) return;
 
                 if (response != null) {
 
@@ -186,7 +186,8 @@ public class MyBadgesFragment extends Fragment implements IMyBadgeItemClick {
                             new Gson().toJson(response));
 
 
-                    if (badgesAdapter != null &&  response.getData()
+                    if (badgesAdapter != null && response.getData() != null
+                            && response.getData().getBadges() != null && response.getData()
                             .getBadges().size() > 0) {
                         badgesRecyclerView.setVisibility(View.VISIBLE);
                         noBadgesMsgView.setVisibility(View.GONE);
@@ -197,10 +198,10 @@ public class MyBadgesFragment extends Fragment implements IMyBadgeItemClick {
                         // save obtained date of every obtained level, keyed by level id
                         HashMap<String, String> mapData = new HashMap<>();
                         // Maps each level id to the text of its obtained date; levels with no
-                        // obtained date are left out. Every badge must have a non-null level list,
-                        // or this throws.
+                        // obtained date are left out. Badges with no level list are skipped.
                         for (int i=0; i<response.getData().getBadges().size(); i++) {
-                            for (int j=0; j<response.getData()
+                            for (int j=0; response.getData().getBadges().get(i)
+                                    .getBadgeLevels() != null && j<response.getData()
                                     .getBadges().get(i).getBadgeLevels().size(); j++) {
                                 if (response.getData()
                                         .getBadges().get(i).getBadgeLevels().get(j)
@@ -231,6 +232,7 @@ public class MyBadgesFragment extends Fragment implements IMyBadgeItemClick {
             }
 
             public void handleBadgesError(CoveApiErrorModel errorObject) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT)
                         .show();
             }
