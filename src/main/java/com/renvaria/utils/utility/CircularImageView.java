@@ -46,7 +46,8 @@ public class CircularImageView {
      * Writes the bitmap as JPEG into the app's cache and returns its file Uri, for the cropper.
      */
     public static Uri getImageUri(Context context, Bitmap bitmap) {
-        return Uri.fromFile(new File(write(bitmap, new File(context.getCacheDir(), "camera_picture.jpg"), Bitmap.CompressFormat.JPEG)));
+        String path = write(bitmap, new File(context.getCacheDir(), "camera_picture.jpg"), Bitmap.CompressFormat.JPEG);
+        return path == null ? null : Uri.fromFile(new File(path));
     }
 
     private static String write(Bitmap bitmap, File file, Bitmap.CompressFormat format) {

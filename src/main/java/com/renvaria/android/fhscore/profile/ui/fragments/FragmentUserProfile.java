@@ -201,7 +201,12 @@ public class FragmentUserProfile extends Fragment implements ContractUserProfile
                 // Uri so the crop activity can open it, with tighter limits of 50 to 100 pixels.
                 bitmap = (Bitmap) data.getExtras().get("data");
 
-                Intent mCropIntent = CropImage.activity(CircularImageView.getImageUri(getActivity(),bitmap))
+                Uri cameraUri = CircularImageView.getImageUri(getActivity(),bitmap);
+                if (cameraUri == null) {
+                    Toast.makeText(getActivity(),"Unable to load the selected image",Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Intent mCropIntent = CropImage.activity(cameraUri)
                         .setMinCropResultSize(50, 50)
                         .setMaxCropResultSize(100, 100)
                         .getIntent(getActivity());
