@@ -89,8 +89,9 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
         intent!!.apply {
             val downloadPath = getStringExtra("com.renvaria.virtualrun_download_path")
             val destinationPath = getStringExtra("com.renvaria.virtualrun_d_destination_path")
-            trackModel = getSerializableExtra("track_details") as TrackEntity
-            enqueueDownload(downloadPath, destinationPath, trackModel!!)
+            val track = getSerializableExtra("track_details") as TrackEntity
+            synchronized(this@DownloadTrackService) { trackModel = track }
+            enqueueDownload(downloadPath, destinationPath, track)
         }
     }
 
@@ -134,22 +135,29 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
         }
 
         // Polls the download manager until the download has completed
+        val id = downloadId
         Thread(Runnable {
             // Loops with no delay between queries, and leaves once the status reads
             // STATUS_SUCCESSFUL or STATUS_FAILED, or the download is gone.
             var downloading = true
             while (downloading) {
                 val q = DownloadManager.Query()
-                q.setFilterById(downloadId)
+                q.setFilterById(id)
                 val cursor = downloadManager.query(q)
-                if (!cursor.moveToFirst()) downloading = false
+                if (!cursor.moveToFirst()) {
+                    downloading = false
+                    IS_DOWNLOADING = false
+                    sendBroadcast(Intent("download_failed").putExtra("isDownloaded", false))
+                    cursor.close()
+                    continue
+                }
                 try {
                     // handleStatus runs before the success check below, so the track has already
                     // been marked downloaded and the completion broadcast sent by the time the
                     // loop flag is cleared.
                     Log.d(
                         "download",
-                        handleStatus(cursor)
+                        synchronized(this@DownloadTrackService) { trackModel = track; handleStatus(cursor) }
 
                     )
                     val bytes_downloaded =
@@ -170,7 +178,7 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
                         intent.putExtra("percentage", dl_progress)
 
                         sendBroadcast(intent)
-                        track!!.downloadId = downloadId;
+                        track!!.downloadId = id;
                         track!!.isDownloading = true;
                         track!!.downloadedProgress = dl_progress
                         TrackListRepository.getInstance(this@DownloadTrackService)
@@ -196,10 +204,10 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
         extension = if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             //If scheme is a content
             val mime = MimeTypeMap.getSingleton()
-            mime.getExtensionFromMimeType(context.contentResolver.getType(uri))
+            context.contentResolver.getType(uri)
         } else {
             //If scheme is a File
-            MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(uri.path)).toString())
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(uri.path)).toString()))
 
         }
 
@@ -252,7 +260,7 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
                 trackModel!!.isDownloading = false
                 TrackListRepository(this@DownloadTrackService).insertTrackData(trackModel)
                 var intent: Intent = Intent("download_failed")
-                intent.putExtra("isDownloaded", true)
+                intent.putExtra("isDownloaded", false)
                 sendBroadcast(intent)
                 stopSelf()
                 "Download failed!"
