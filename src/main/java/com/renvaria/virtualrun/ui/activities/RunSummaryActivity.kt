@@ -161,7 +161,7 @@ class RunSummaryActivity : BaseActivity() {
             if(sesson?.total_walk_distance != null) {
                 // Pace is totalDuration divided by distance/100 (km), truncated to an int, e.g. 1800
                 // and 500 give 360; a zero distance gives 0 and avoids dividing by zero.
-                val pace = if(sesson?.total_walk_distance?.toFloat() != 0.0f) {
+                val pace = if(sesson?.total_walk_distance?.toFloat() != 0.0f && sesson?.totalDuration != null) {
                     ((sesson?.totalDuration!!.toInt() / (sesson?.total_walk_distance?.toFloat()!!/100))).toInt()
                 } else {
                     0
@@ -202,8 +202,8 @@ class RunSummaryActivity : BaseActivity() {
                 val minValue = hrList.get(i).minHr.toFloat()
                 val maxValue = hrList.get(i).maxHr.toFloat()
                 // Uses the library's (x, shadowHigh, shadowLow, open, close) order, so the body
-                // runs from minHr to maxHr and both shadows are 0.
-                entryList.add(CandleEntry(minute.toFloat(), 0f, 0f, minValue, maxValue))
+                // runs from minHr to maxHr and the shadows span the same range.
+                entryList.add(CandleEntry(minute.toFloat(), maxValue, minValue, minValue, maxValue))
             }
 
             val dataSet = CandleDataSet(entryList, "")
