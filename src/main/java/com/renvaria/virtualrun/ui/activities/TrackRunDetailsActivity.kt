@@ -405,6 +405,9 @@ class TrackRunDetailsActivity : BaseActivity(), OnSessionHistoryItemClick {
         // The event bus and the broadcast receiver are registered here and released in onStop, so
         // download and step events are handled only while the activity is started.
         CoveEventBusManager.getInstance().getEventBus().register(this)
+        if(mTrackData!=null){
+            mTrackData!!.observe(this,trackObserver)
+        }
         var intentFilter = IntentFilter()
         // These action strings must match the ones the download service broadcasts;
         // DownloadManager notification clicks are only logged.
