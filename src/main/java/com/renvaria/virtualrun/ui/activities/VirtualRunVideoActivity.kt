@@ -233,8 +233,8 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
     private var moveToStartLayout: RelativeLayout? = null
 
     /**
-     * Main-looper handler that runs PauseRunnable; StepsRunnable goes to mDataHandler, whose
-     * looper thread is created in onStart and quit in onStop.
+     * Main-looper handler that runs PauseRunnable and StepsRunnable; mDataHandler's looper thread
+     * is created in onStart and quit in onStop.
      */
     private var mStepsDataHandler: Handler? = null
     private var stepsRunnable: StepsRunnable? = null
@@ -520,19 +520,19 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
 
     /**
      * Tears down what onStart set up: quits the background looper, tells the service to stop,
-     * saves the session unless an exit handler already did, and stops receiving bus events.
+     * stops the timer, and stops receiving bus events.
      */
     override fun onStop() {
         super.onStop()
         mDataHandler!!.looper.quit()
         CoveEventBusManager.getInstance().eventBus.post(StopVirtualRun())
-        if (!isFinishing) endSession(true)
+        stopTimer()
         CoveEventBusManager.getInstance().eventBus.unregister(this)
     }
 
     /**
-     * Each start creates a new background HandlerThread for StepsRunnable, registers for bus
-     * events and asks for the current steps, whose reply in getCurrentData posts StartVirtualRun.
+     * Each start creates a new background HandlerThread, registers for bus events and asks for
+     * the current steps, whose reply in getCurrentData posts StartVirtualRun.
      */
     override fun onStart() {
         super.onStart()
@@ -542,6 +542,10 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
         mDataHandler = Handler(looper)
         CoveEventBusManager.getInstance().eventBus.register(this)
         CoveEventBusManager.getInstance().eventBus.post(GetCurrentSteps())
+        if (sessionStartTime != 0L) {
+            startStepsTimer()
+            return
+        }
 
         // The id and track are set before the insert so the later update in endSession targets the
         // same row; trackEntity!! throws if the track extra was missing.
@@ -598,12 +602,13 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!isFinishing) endSession(true)
         // Frees the player's codecs and buffers; the player must not be used after this.
         player!!.release()
     }
 
     /**
-     * Runs on the mDataHandler thread each time handleStepsData sees at least 2 seconds since the
+     * Runs on the main thread each time handleStepsData sees at least 2 seconds since the
      * last step change, and either sets the speed and starts playback or pauses it.
      */
     private inner class StepsRunnable : Runnable {
@@ -667,15 +672,14 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
      */
     private inner class PauseRunnable : Runnable {
         /**
-         * The nanosecond gap is divided by 1000000000 in Long arithmetic before the comparison
-         * with 2.2, so only whole seconds count: a 2.9 s gap gives 2 and does not pause, while a
-         * 3.0 s gap gives 3 and does.
+         * The nanosecond gap is converted to fractional seconds before the comparison with 2.2,
+         * so a 2.5 s gap pauses while a 2.0 s gap does not.
          */
         override fun run() {
 
             // Check if time between step reads is more than {stallThresholdSeconds}
             // If it is then pause video
-            if ((SystemClock.uptimeMillis() * 1000000 - lastStepsTime)/1000000000 >= stallThresholdSeconds) {
+            if ((SystemClock.uptimeMillis() * 1000000 - lastStepsTime)/1000000000f >= stallThresholdSeconds) {
                 Log.i(TAG, "Empty read counter: $emptyReadCounter")
                 emptyReadCounter++
 
@@ -734,7 +738,7 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
         // StepsRunnable is posted only after more than 2 seconds since the last step change, so
         // short bursts accumulate into one pace sample.
         if(!isDestroyed && timeInSec > 2){
-            mDataHandler!!.post(stepsRunnable)
+            mStepsDataHandler!!.post(stepsRunnable)
         }
 
         PreferenceManager(this)
@@ -822,6 +826,7 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
      * Clears the active-session flag and stops the timer; with save it flushes the unfinished
      * minute and writes the totals into the session row, otherwise it marks the session invalid.
      */
+    @Synchronized
     private fun endSession(save: Boolean) {
         PreferenceManager(this).setRunSessionActive(false)
         stopTimer()
@@ -866,8 +871,7 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
 
     private var enableStartButton = true
     /**
-     * Wraps the change in runOnUiThread because StepsRunnable calls this from the background
-     * handler thread.
+     * Wraps the change in runOnUiThread so it is safe to call from any thread.
      */
     fun enableMoveLayout(visible: Boolean){
         runOnUiThread {
@@ -949,7 +953,7 @@ class VirtualRunVideoActivity : BaseActivity(), VideoRendererEventListener {
     private fun startStepsTimer() {
         timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
-            override fun run() {
+            override fun run() = synchronized(this@VirtualRunVideoActivity) {
                 seconds++
                 if (!paused) {
                     totalDuration++
