@@ -37,12 +37,13 @@ class RunHistoryAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         viewHolder.title.text = getRunTime(mActivity[position].sessionStartDate) + " run"
-        if (mActivity[position].total_walk_distance != null){
-            // The shown number comes from totalCalories, not the distance field. This throws if
-            // that is null while total_walk_distance is set. When distance is null the text is not
-            // reset, so a recycled row keeps its old value.
+        if (mActivity[position].total_walk_distance != null && mActivity[position].totalCalories != null){
+            // The shown number comes from totalCalories, as the header's Calories figure does.
+            // When distance or calories is null the text shows dashes.
             val distance = mActivity[position].totalCalories!!.toFloat().toInt()
             viewHolder.distance.text = distance.toString()
+        }else{
+            viewHolder.distance.text = "--"
         }
 
         viewHolder.date.text = formatDate(mActivity[position].sessionStartDate)
@@ -58,10 +59,10 @@ class RunHistoryAdapter(
 
         if(mActivity[position].total_walk_distance != null){
             val paceMinutes: String
-            if(mActivity[position].total_walk_distance!!.toFloat() != 0f){
+            if(mActivity[position].total_walk_distance!!.toFloat() != 0f && mActivity[position].totalDuration != null){
                 // Pace in seconds per 100 distance units, with duration taken as seconds. Example:
-                // 600 s over 500 units gives 600/(500/100) = 120, shown as 2'0''. This throws if
-                // duration is null while distance is non-zero.
+                // 600 s over 500 units gives 600/(500/100) = 120, shown as 2'0''. A null duration
+                // shows dashes.
                 val pace = (mActivity[position].totalDuration!!.toInt()/(mActivity[position].total_walk_distance!!.toFloat()/100f)).toInt()
                 val minutes = pace/60
                 val seconds = pace%60
