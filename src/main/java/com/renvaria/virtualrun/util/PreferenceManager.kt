@@ -90,7 +90,7 @@ class PreferenceManager(val context: Context) {
     /**
      * Falls back to "METERS" and a target of 5000 when no session unit or target has been saved.
      */
-    fun getSessionBaseUnit(): String = prefs.getString(sessionBaseUnitKey,"METERS")
+    fun getSessionBaseUnit(): String = prefs.getString(sessionBaseUnitKey,"METERS") ?: "METERS"
     fun setSessionBaseUnit(value: String) = prefs.edit().putString(sessionBaseUnitKey, value).apply()
 
     fun getSessionTarget(): Int = prefs.getInt(sessionTargetKey,5000)
