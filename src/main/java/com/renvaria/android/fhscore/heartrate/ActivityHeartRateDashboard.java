@@ -18,7 +18,9 @@ public class ActivityHeartRateDashboard extends CoreAppBaseActivity implements H
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_heart_rate_dashboard);
-        getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, FragmentHeartRateHome.newInstance()).addToBackStack(FragmentHeartRateHome.class.getSimpleName()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, FragmentHeartRateHome.newInstance()).addToBackStack(FragmentHeartRateHome.class.getSimpleName()).commit();
+        }
         sessionManager=SessionManager.getInstance(this);
 
 
