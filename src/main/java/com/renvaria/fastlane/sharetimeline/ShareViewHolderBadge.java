@@ -21,7 +21,6 @@ import com.renvaria.covedb.timeline.model.Badge;
 import com.renvaria.fastlane.FastLaneUtils;
 import com.renvaria.fastlane.R;
 import com.renvaria.fastlane.R2;
-import com.renvaria.utils.utility.AppUtils;
 import com.renvaria.utils.utility.GlideUtils;
 import com.renvaria.utils.utility.ImageLodeListener;
 import com.example.covepreferences.SessionManager;
@@ -119,9 +118,8 @@ class ShareViewHolderBadge extends RecyclerView.ViewHolder {
 
         // A formatting failure is printed and swallowed, leaving the timestamp text unchanged.
         try {
-            // Adding "" to a long always gives a non-empty string, so the date fallback below
-            // never runs.
-            if (!AppUtils.isEmpty(timeLineData.getTimestamp() + "")) {
+            // A zero timestamp falls back to the stored date string.
+            if (timeLineData.getTimestamp() != 0) {
                 mSleepTimeStamp.setText(FastLaneUtils.getTimeLineDateFormatFrom(String.valueOf(timeLineData.getTimestamp())));
             } else {
                 mSleepTimeStamp.setText(FastLaneUtils.getTimeLineDateFormatFrom(timeLineData.getDate()));
