@@ -34,6 +34,10 @@ public class PresenterFitnessDashBoardFragment {
     Context context;
     ContractFitnessDashBoard view;
     LifecycleOwner lifecycleOwner;
+    private LiveData hourlyLiveData;
+    private Observer hourlyObserver;
+    private LiveData dailyLiveData;
+    private Observer dailyObserver;
     /**
      * Overwritten by each loadDayN call; the loaders use only the formatted date string.
      */
@@ -124,7 +128,12 @@ public class PresenterFitnessDashBoardFragment {
     private void loadHourlyData(String currentDate) {
         WalkRepository walkRepository = WalkRepository.getInstance(context);
         LiveData<List<HourlyWalkData>> listLiveData = walkRepository.getHourlyWalkDataForDate(currentDate, false, ProviderDummyData.macAddress);
-        listLiveData.observe(lifecycleOwner, new Observer() {
+        // The previous day's observer is replaced, so only the chosen day reaches the view.
+        if (hourlyLiveData != null) {
+            hourlyLiveData.removeObserver(hourlyObserver);
+        }
+        hourlyLiveData = listLiveData;
+        listLiveData.observe(lifecycleOwner, hourlyObserver = new Observer() {
             @Override
             public void onChanged(@Nullable Object hourlyWalkDataList) {
                 handleHourlyData((List<HourlyWalkData>) hourlyWalkDataList);
@@ -176,7 +185,11 @@ public class PresenterFitnessDashBoardFragment {
         DailyWalkData dailyWalkData = dailyWalkDataForDay.getValue();
         // Every change, including a missing record, is forwarded as is, so updateDailyLevelData
         // must accept null.
-        dailyWalkDataForDay.observe(lifecycleOwner, new Observer() {
+        if (dailyLiveData != null) {
+            dailyLiveData.removeObserver(dailyObserver);
+        }
+        dailyLiveData = dailyWalkDataForDay;
+        dailyWalkDataForDay.observe(lifecycleOwner, dailyObserver = new Observer() {
             @Override
             public void onChanged(@Nullable Object dailyWalkData) {
                 handleDailyData((DailyWalkData) dailyWalkData);
