@@ -189,6 +189,7 @@ public class FragmentUserProfile extends Fragment implements ContractUserProfile
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(),"Unable to load the selected image",Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -200,7 +201,12 @@ public class FragmentUserProfile extends Fragment implements ContractUserProfile
                 // Uri so the crop activity can open it, with tighter limits of 50 to 100 pixels.
                 bitmap = (Bitmap) data.getExtras().get("data");
 
-                Intent mCropIntent = CropImage.activity(CircularImageView.getImageUri(getActivity(),bitmap))
+                Uri cameraUri = CircularImageView.getImageUri(getActivity(),bitmap);
+                if (cameraUri == null) {
+                    Toast.makeText(getActivity(),"Unable to load the selected image",Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Intent mCropIntent = CropImage.activity(cameraUri)
                         .setMinCropResultSize(50, 50)
                         .setMaxCropResultSize(100, 100)
                         .getIntent(getActivity());
@@ -225,6 +231,7 @@ public class FragmentUserProfile extends Fragment implements ContractUserProfile
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Throwable error = result.getError();
+                Toast.makeText(getActivity(),"Unable to crop the image",Toast.LENGTH_SHORT).show();
             }
         }
     }
