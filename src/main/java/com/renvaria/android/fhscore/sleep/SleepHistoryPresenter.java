@@ -171,9 +171,9 @@ class SleepHistoryPresenter {
         hourlyLiveData = SleepRepository.getInstance(context).getLastNightSleepData(startDateString + " " + "12:00:00", dateString + " 12:00:00", ProviderDummyData.macAddress);
         hourlyLiveData.observe(lifecycleOwner, hourlyObserver = new Observer() {
             @Override
-            public void onChanged(@Nullable Object tick) {
+            public void onChanged(@Nullable Object sleepData) {
 
-                onSleepDataChanged((List<SleepDataModelForLastNight>) tick);
+                onSleepDataChanged((List<SleepDataModelForLastNight>) sleepData);
             }
 
             public void onSleepDataChanged(@Nullable final List<SleepDataModelForLastNight> stepModelList) {
@@ -235,9 +235,9 @@ class SleepHistoryPresenter {
         dailyLiveData = SleepRepository.getInstance(context).getCompleteSleepData(ProviderDummyData.macAddress);
         dailyLiveData.observe(lifecycleOwner, dailyObserver = new Observer() {
             @Override
-            public void onChanged(@Nullable Object tick) {
+            public void onChanged(@Nullable Object sleepData) {
 
-                onSleepDataChanged((List<DailySleepDataAlias>) tick);
+                onSleepDataChanged((List<DailySleepDataAlias>) sleepData);
             }
 
             public void onSleepDataChanged(@Nullable final List<DailySleepDataAlias> sleepDataAliasList) {
