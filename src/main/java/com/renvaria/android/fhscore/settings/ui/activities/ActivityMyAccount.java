@@ -448,10 +448,10 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
                     // the cropper; bytes is never read afterwards.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), contentURI);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bytes);
-                    // Gallery and camera results both go to the cropper under code 203; gallery
+                    // Gallery and camera results both go to the cropper under its request code; gallery
                     // crops must be at least 700 by 700 and camera crops at least 100 by 100.
                     startActivityForResult(CropImage.activity(contentURI).setMinCropResultSize(700, 700).setMaxCropResultSize(1200, 1200).getIntent(this),
-                            203);
+                            CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -462,10 +462,10 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
             if (photoUri != null) {
                 if (resultCode == RESULT_OK) {
                     startActivityForResult(CropImage.activity(photoUri).setMinCropResultSize(100, 100).setMaxCropResultSize(1200, 1200).getIntent(this),
-                            203);
+                            CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (data == null) {
                 return;
             }
@@ -516,7 +516,7 @@ public class ActivityMyAccount extends AppCompatActivity implements ContractUser
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
                 Toast.makeText(this, "Unable to crop image" + (error != null && error.getMessage() != null ? ": " + error.getMessage() : ""), Toast.LENGTH_LONG).show();
             }
