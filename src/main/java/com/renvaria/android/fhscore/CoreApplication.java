@@ -19,7 +19,11 @@ public class CoreApplication extends MultiDexApplication {
         PreferenceManager.initPreferenceMgr(getApplicationContext());
         CoveApi.initCoveApi(getApplicationContext());
         VirtualRunBand.INSTANCE.register(this);
-        Stetho.initializeWithDefaults(this);
+        // The debug inspector opens the databases, preferences and network traffic to a connected
+        // computer, so only a debug build starts it.
+        if (BuildConfig.DEBUG) {
+            Stetho.initializeWithDefaults(this);
+        }
         MultiDex.install(this);
         // Every log call goes to a tree that discards output.
         Timber.plant(new SilentLogTree());
