@@ -147,9 +147,9 @@ public class FragmentBluetoothDeviceList extends Fragment implements ContractBlu
                     deviceAdapter.notifyDataSetChanged();
                 } else {
                     // The snackbar is shown on the third empty scan and on every later one, since
-                    // the count only grows.
+                    // the count only grows, while the fragment is still on its screen.
                     emptyScanCount++;
-                    if (emptyScanCount >= 3) {
+                    if (emptyScanCount >= 3 && isAdded()) {
                         showScanFailedSnackbar();
                     }
                 }

@@ -98,4 +98,16 @@ public class BandPairingTest extends AppTestBase {
         assertEquals("http://static.support.example/troubleshoot-v1.html", troubleshoot.getStringExtra("web_url_link"));
         assertFalse(session.isDevicePaired());
     }
+
+    @Test
+    public void leavingDuringTheThirdEmptyScanDoesNotCrash() throws Exception {
+        loggedIn("+15550106");
+        ActivityController<ActivityBluetoonScan> screen = scanScreen();
+        for (int scan = 1; scan < 3; scan++) {
+            runUntil(() -> false, 160);
+            screen.get().findViewById(R.id.bluetooth_device_list).performClick();
+        }
+        screen.pause().stop().destroy();
+        runUntil(() -> false, 160);
+    }
 }
