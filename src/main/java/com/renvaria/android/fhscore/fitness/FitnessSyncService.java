@@ -168,12 +168,15 @@ public class FitnessSyncService extends LifecycleService {
         // Shared by all per-date hourly observers below; it is filled as each date's hourly data
         // arrives, in whatever order the queries finish.
         final List<ActivityDataModel> models = new ArrayList<ActivityDataModel>();
+        // Dates whose hourly list came back empty: they add no model but are answered all the same.
+        final int[] datesWithoutHours = {0};
         final String macAddress = SessionManager.getInstance(FitnessSyncService.this).getConnectedDeviceMacAddress();
         LiveData<List<DailyWalkData>> walkLiveData = WalkRepository.getInstance(this).getCompleteDailyWalkData(true, macAddress);
 
         walkLiveData.observe(FitnessSyncService.this, new Observer<List<DailyWalkData>>() {
             @Override
             public void onChanged(@Nullable List<DailyWalkData> dailyWalkData) {
+                walkLiveData.removeObserver(this);
                 onDailyWalkDataLoaded(dailyWalkData);
             }
 
@@ -185,14 +188,14 @@ public class FitnessSyncService extends LifecycleService {
                         LiveData<List<HourlyWalkData>> liveData = WalkRepository.getInstance(getApplicationContext())
                                 .getHourlyWalkDataForDate(dailyWalkData.get(iNo).getmDate(), true, macAddress);
 
-                        // Each observer stays registered for the service's lifecycle, so a later
-                        // database change to that date's hourly rows fires it again and adds
-                        // another model to the shared list.
+                        // Each observer takes the date's rows once, so a later database change to
+                        // them adds no second model to the shared list.
                         liveData.observe(FitnessSyncService.this, new Observer<List<HourlyWalkData>>() {
 
 
                             @Override
                             public void onChanged(@Nullable List<HourlyWalkData> hourlyWalkData) {
+                                liveData.removeObserver(this);
                                 onHourlyWalkDataLoaded(hourlyWalkData);
                             }
 
@@ -246,12 +249,10 @@ public class FitnessSyncService extends LifecycleService {
                                             models.add(activityDataModel);
 
 
-                                            // Upload fires only once the count of built models
-                                            // equals the count of daily rows, so every date must
-                                            // have produced exactly one model; a date whose hourly
-                                            // list is empty adds nothing and this branch is never
-                                            // reached from it.
-                                            if (models.size() == dailyWalkData.size()) {
+                                            // Upload fires only once every date has answered:
+                                            // one model per date with hourly rows, plus the dates
+                                            // whose hourly list was empty.
+                                            if (models.size() + datesWithoutHours[0] == dailyWalkData.size()) {
 
                                                 ActivityData activityData = new ActivityData(models);
                                                 uploadActivityData(activityData);
@@ -262,10 +263,16 @@ public class FitnessSyncService extends LifecycleService {
                                         }
                                     }
                                 } else {
-                                    // An empty hourly list for any single date jumps straight to
-                                    // the sleep phase, so sleep sync can start once per such date
-                                    // and can also run again after the full walk upload.
-                                    syncSleepData();
+                                    // An empty hourly list adds no model; when it is the last
+                                    // date to answer, the models built so far are uploaded and
+                                    // the sleep phase starts, once.
+                                    datesWithoutHours[0]++;
+                                    if (models.size() + datesWithoutHours[0] == dailyWalkData.size()) {
+                                        if (!models.isEmpty()) {
+                                            uploadActivityData(new ActivityData(models));
+                                        }
+                                        syncSleepData();
+                                    }
 
                                 }
 
@@ -313,6 +320,8 @@ public class FitnessSyncService extends LifecycleService {
 
         // Collects one sleep model per date; shared across the per-date hourly observers.
         final List<ActivityDataModel> dataModels = new ArrayList<>();
+        // Dates whose hourly list came back empty, counted as in walk sync.
+        final int[] datesWithoutHours = {0};
         final String macAddress = SessionManager.getInstance(this).getConnectedDeviceMacAddress();
         // Observe the data
         LiveData<List<DailySleepData>> liveData = SleepRepository.getInstance(this).getTotalSleepDataFrom(macAddress);
@@ -320,6 +329,7 @@ public class FitnessSyncService extends LifecycleService {
         liveData.observe(FitnessSyncService.this, new Observer<List<DailySleepData>>() {
             @Override
             public void onChanged(@Nullable List<DailySleepData> dailySleepData) {
+                liveData.removeObserver(this);
                 onSleepDataLoaded(dailySleepData);
             }
 
@@ -333,14 +343,14 @@ public class FitnessSyncService extends LifecycleService {
                         liveData.observe(FitnessSyncService.this, new Observer<List<HourlySleepData>>() {
                             @Override
                             public void onChanged(@Nullable List<HourlySleepData> hourlyWalkData) {
+                                liveData.removeObserver(this);
                                 onHourlySleepDataLoaded(hourlyWalkData);
                             }
 
                             private void onHourlySleepDataLoaded(@Nullable List<HourlySleepData> hourlySleepData) {
 
-                                // Unlike walk sync, an empty hourly list here does not move on, so
-                                // a date with no hourly sleep rows keeps the heart rate phase from
-                                // ever starting through this path.
+                                // As in walk sync, a date with no hourly sleep rows adds no model
+                                // but counts as answered.
                                 if (!AppUtils.isEmpty(hourlySleepData)) {
 
                                     for (DailySleepData dailyData : dailySleepData) {
@@ -379,9 +389,9 @@ public class FitnessSyncService extends LifecycleService {
                                             dataModels.add(activityDataModel);
 
                                             // Same completion rule as walk sync: the heart rate
-                                            // phase starts only after one model per daily sleep
-                                            // row has been built.
-                                            if (dataModels.size() == dailySleepData.size()) {
+                                            // phase starts once every daily sleep row has
+                                            // answered.
+                                            if (dataModels.size() + datesWithoutHours[0] == dailySleepData.size()) {
 
                                                 ActivityData activityData = new ActivityData(dataModels);
                                                 uploadActivityData(activityData);
@@ -390,6 +400,14 @@ public class FitnessSyncService extends LifecycleService {
                                         }
                                     }
 
+                                } else {
+                                    datesWithoutHours[0]++;
+                                    if (dataModels.size() + datesWithoutHours[0] == dailySleepData.size()) {
+                                        if (!dataModels.isEmpty()) {
+                                            uploadActivityData(new ActivityData(dataModels));
+                                        }
+                                        syncHeartRateData();
+                                    }
                                 }
 
                             }
@@ -414,6 +432,7 @@ public class FitnessSyncService extends LifecycleService {
         liveData.observe(FitnessSyncService.this, new Observer<List<DailyHeartRateData>>() {
             @Override
             public void onChanged(@Nullable List<DailyHeartRateData> dailyHeartRateData) {
+                liveData.removeObserver(this);
                 onDayWiseHeartRateLoaded(dailyHeartRateData);
             }
 
@@ -426,6 +445,7 @@ public class FitnessSyncService extends LifecycleService {
                         liveData.observe(FitnessSyncService.this, new Observer<List<EntityMinuteHeartRateData>>() {
                             @Override
                             public void onChanged(@Nullable List<EntityMinuteHeartRateData> o) {
+                                liveData.removeObserver(this);
                                 onMinuteHeartRateLoaded(o);
                             }
 

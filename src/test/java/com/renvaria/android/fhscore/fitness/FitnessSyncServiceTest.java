@@ -11,6 +11,9 @@ import android.content.Intent;
 
 import com.google.android.gms.gcm.TaskParams;
 import com.renvaria.android.fhscore.AppTestBase;
+import com.renvaria.coveaccess.CoveActivityTracker;
+import com.renvaria.coveaccess.fitness.ActivityType;
+import com.renvaria.coveaccess.fitness.model.ActivityData;
 import com.renvaria.covedb.RoomTestSupport;
 import com.renvaria.covedb.heartrate.EntityMinuteHeartRateData;
 import com.renvaria.covedb.heartrate.HeartRateRepository;
@@ -134,5 +137,36 @@ public class FitnessSyncServiceTest extends AppTestBase {
             }
         }
         assertEquals(1, beats);
+    }
+
+    @Test
+    public void datesWithoutHourlyRowsStillLetTheWalkUploadAndTheSyncStop() throws Exception {
+        RoomTestSupport.runLiveDataInline();
+        loggedIn("+15550802");
+        session.saveConnectedDeviceMAcAddress(MAC);
+        String day = daysAgo(2);
+        for (String date : Arrays.asList(daysAgo(3), day)) {
+            DailyWalkData walk = new DailyWalkData();
+            walk.setmDate(date);
+            walk.setMac_address(MAC);
+            walk.setValue(4200);
+            WalkRepository.getInstance(app).insertDailyData(walk);
+        }
+        HourlyWalkData hour = new HourlyWalkData(day, "09:00:00", "10:00:00", new ArrayList<>(Arrays.asList(1, 2)), 4200);
+        hour.setMac_address(MAC);
+        WalkRepository.getInstance(app).insertHourlyStepsData(Arrays.asList(hour));
+        // A night with no hourly rows.
+        DailySleepData sleep = new DailySleepData();
+        sleep.setDate(day);
+        sleep.setMac_address(MAC);
+        sleep.setValue(60);
+        SleepRepository.getInstance(app).insertDailySleepData(sleep);
+        awaitAsyncTasks();
+
+        run(new Intent(app, FitnessSyncService.class).setAction("action_fitness_sync"));
+        Result<ActivityData> walked = new Result<>();
+        CoveActivityTracker.getActivityDataFromServer(daysAgo(3), daysAgo(0), ActivityType.WALK, true, walked);
+        assertEquals(1, ok(walked).data.size());
+        assertEquals(day, ok(walked).data.get(0).getDate());
     }
 }
