@@ -2,6 +2,7 @@ package com.renvaria.android.fhscore.settings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.renvaria.android.fhscore.R;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest extends SettingsTestBase {
@@ -48,6 +51,24 @@ public class FirmwareUpdateTest extends SettingsTestBase {
         assertArrayEquals(copied, band.firmware.toByteArray());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_popup).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aScreenLeftByTheBackArrowShowsNoDialogsWhileTheUpdateGoesOn() throws Exception {
+        pairBand();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity activity = Robolectric.buildActivity(ActivityFirmwareUpdate.class).setup().get();
+        activity.findViewById(R.id.update_firmware_button).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        // Up to the start of the update, and no further.
+        while (loading.isShowing()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        activity.findViewById(R.id.back_arrow_firmware_update).performClick();
+        long size = new File(app.getFilesDir(), "FHSFirmware/firmware_file.zip").length();
+        idleUntil(() -> band.firmware.size() == size);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

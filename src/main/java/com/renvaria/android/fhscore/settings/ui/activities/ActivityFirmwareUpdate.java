@@ -125,6 +125,11 @@ public class ActivityFirmwareUpdate extends AppCompatActivity {
                                 BluetoothAPIManager.bleOperation.OTA(new File(getFirmwareDir(), "firmware_file.zip").getPath(), new BaseBleOperation.DeviceOtaProgressCallback() {
                                     @Override
                                     public void OtaProgressCallback(int process) {
+                                        // A screen closed by the back arrow shows no more dialogs;
+                                        // the update itself goes on.
+                                        if (isFinishing()) {
+                                            return;
+                                        }
                                         // The loading dialog is shown on every callback, and both
                                         // popup methods dismiss it again, so it stays visible only
                                         // for values that are neither -3 nor positive, for example
@@ -300,6 +305,9 @@ public class ActivityFirmwareUpdate extends AppCompatActivity {
                         BluetoothAPIManager.bleOperation.OTA(new File(getFirmwareDir(), "firmware_file.zip").getPath(), new BaseBleOperation.DeviceOtaProgressCallback() {
                             @Override
                             public void OtaProgressCallback(int process) {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 loadingDialog.show();
                                 if(process == -3 || process==103){
                                     firmwareUpdatePopup(getResources().getString(R.string.update_failed), getResources().getString(R.string.firmware_update_failed_msg), R.drawable.firmware_update_info);
