@@ -2,6 +2,7 @@ package com.renvaria.virtualrun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -228,6 +230,16 @@ public class VirtualRunTest extends CoveServerTestBase {
         storeFirstTrack();
         TrackRunDetailsActivity activity = openDetails();
         DownloadManager.Request request = startDownload(activity);
+        // Another track's screen, open while this one downloads.
+        TrackEntity other = new TrackEntity();
+        other.setTrackId(2);
+        other.setTrackName("Hill climb");
+        other.setMediaUrl("/videos/track2.mp4");
+        other.setTrackPath("");
+        TrackListRepository.getInstance(app).insertTrackData(other);
+        ActivityController<TrackRunDetailsActivity> otherController = Robolectric.buildActivity(TrackRunDetailsActivity.class, new Intent(app, TrackRunDetailsActivity.class).putExtra("id", "2")).setup();
+        TrackRunDetailsActivity otherScreen = otherController.get();
+        waitFor(() -> otherScreen.getTrackModel() != null);
 
         // The system's download manager: the file fetched from the server into the asked-for place.
         ShadowDownloadManager.ShadowRequest r = shadowOf(request);
@@ -244,6 +256,10 @@ public class VirtualRunTest extends CoveServerTestBase {
         assertTrue(Arrays.equals(video, Files.readAllBytes(new File(track.getTrackPath()).toPath())));
         assertEquals(app.getString(R.string.download_successfull), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
         assertFalse(DownloadTrackService.Companion.getIS_DOWNLOADING());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNotSame(otherScreen, ((ContextWrapper) shown.getContext()).getBaseContext());
+        }
+        otherController.pause().stop().destroy();
 
         activity.findViewById(R.id.playLayout).performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());

@@ -147,7 +147,7 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
                 if (!cursor.moveToFirst()) {
                     downloading = false
                     IS_DOWNLOADING = false
-                    sendBroadcast(Intent("download_failed").putExtra("isDownloaded", false))
+                    sendBroadcast(Intent("download_failed").putExtra("isDownloaded", false).putExtra("trackId", track!!.trackId))
                     cursor.close()
                     continue
                 }
@@ -176,6 +176,7 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
                         alreadyDownloadedProgress = dl_progress
                         val intent = Intent("download_completed_percentage")
                         intent.putExtra("percentage", dl_progress)
+                        intent.putExtra("trackId", track!!.trackId)
 
                         sendBroadcast(intent)
                         track!!.downloadId = id;
@@ -250,6 +251,7 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
 
                 var intent: Intent = Intent("download_completed")
                 intent.putExtra("isDownloaded", true)
+                intent.putExtra("trackId", trackModel!!.trackId)
                 sendBroadcast(intent)
                 "Download complete!"
             }
@@ -261,6 +263,7 @@ class DownloadTrackService : IntentService("DownloadTrackService") {
                 TrackListRepository(this@DownloadTrackService).insertTrackData(trackModel)
                 var intent: Intent = Intent("download_failed")
                 intent.putExtra("isDownloaded", false)
+                intent.putExtra("trackId", trackModel!!.trackId)
                 sendBroadcast(intent)
                 stopSelf()
                 "Download failed!"

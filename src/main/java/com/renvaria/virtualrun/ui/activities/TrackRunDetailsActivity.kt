@@ -569,6 +569,10 @@ class TrackRunDetailsActivity : BaseActivity(), OnSessionHistoryItemClick {
     }
     private val downloadStatusReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            // Each broadcast names the track it is about; another track's download is not shown here.
+            if (intent.getIntExtra("trackId", -1) != trackId.toInt()) {
+                return
+            }
             val action = intent.action
             if ("download_completed".equals(action, ignoreCase = true)) {
                 // Marks only the in-memory entity as downloaded and shows a one-button dialog with
