@@ -3,9 +3,10 @@
  * average rows in HeartRateRepository. readHistory resets the grouping state and sends a read
  * command, and the band then delivers samples through a callback, each with a Calendar time and an
  * int array. The callback gathers values into hourlySum and hourlyValues while the date and hour
- * stay the same. When either one changes, saveHourlyData writes the finished hour using the
- * current date and hour fields, and only then are those fields moved on. All grouping state lives
- * in fields shared by the callback and saveHourlyData.
+ * stay the same, and saves the hour so far after each record, replacing its row as it grows. When
+ * either one changes, saveHourlyData writes the finished hour using the current date and hour
+ * fields, and only then are those fields moved on. All grouping state lives in fields shared by
+ * the callback and saveHourlyData.
  */
 package com.renvaria.android.fhscore.heartrate;
 
@@ -29,7 +30,7 @@ class HeartRateHistoryReader {
     HeartRateCallback callback;
 
     /**
-     * Counts callbacks that stay within the current date; reaching 99 triggers a save.
+     * Counts callbacks that stay within the current date.
      */
     int sampleCount = 0;
     String date = null;
@@ -98,10 +99,9 @@ class HeartRateHistoryReader {
 
 
                         sampleCount++;
-                        if (sampleCount == 99) {
-                            saveHourlyData();
-
-                        }
+                        // The band sends no end of history, so the hour gathered so far is saved
+                        // after every record; a later save of the same hour replaces its row.
+                        saveHourlyData();
 
                     } else {
                         // Saves the last hour of the previous date before date and hour are
@@ -111,9 +111,8 @@ class HeartRateHistoryReader {
                         date = formatDate(calendar);
                         hourlyValues.clear();
                         hourlySum = 0;
-                        // With hour reset to -1, the next callback takes its own hour, and the
-                        // values added below are counted as part of that hour.
-                        hour = -1;
+                        // The first record of the new date starts its own hour.
+                        hour = calendar.get(Calendar.HOUR_OF_DAY);
 
                         for (int i = 0; i < data.length; i++) {
                             hourlySum += data[i];
@@ -121,6 +120,7 @@ class HeartRateHistoryReader {
                                 hourlyValues.add(data[i]);
                             }
                         }
+                        saveHourlyData();
 
 
                     }

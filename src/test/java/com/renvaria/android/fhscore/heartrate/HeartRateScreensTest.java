@@ -82,11 +82,15 @@ public class HeartRateScreensTest {
         assertEquals(60, nine.getMin_heart_rate());
         assertEquals(90, nine.getMax_heart_rate());
         assertEquals(68f, nine.getAvg_heart_rate(), 0);
+        // The history ends in hour 10, which is kept too.
+        EntityMinuteHeartRateData ten = rows.get(1);
+        assertEquals("10:00:00", ten.getStart_time());
+        assertEquals(100, ten.getMax_heart_rate());
 
         View home = activity.findViewById(R.id.container_layout);
-        assertEquals("90", text(home, R.id.max_heart_rate_value));
+        assertEquals("100", text(home, R.id.max_heart_rate_value));
         assertEquals("60", text(home, R.id.min_heart_rate_value));
-        assertEquals("68.0", text(home, R.id.avg_heart_rate_value));
+        assertEquals("84.0", text(home, R.id.avg_heart_rate_value));
         CandleStickChart chart = home.findViewById(R.id.candlestickchart);
         List<CandleEntry> hours = chart.getData().getDataSetByIndex(0).getEntries();
         assertEquals(24, hours.size());
@@ -97,7 +101,7 @@ public class HeartRateScreensTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityHeartSharePopup.class.getName(), share.getComponent().getClassName());
         HeartRateData shared = (HeartRateData) share.getSerializableExtra("fitness_data");
-        assertEquals(90, shared.getMaxHr());
+        assertEquals(100, shared.getMaxHr());
         assertEquals(daysAgo(0), shared.getDwmValue());
     }
 
