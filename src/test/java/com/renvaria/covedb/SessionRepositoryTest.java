@@ -35,6 +35,7 @@ public class SessionRepositoryTest {
         session.setDate("2019-03-05");
         session.setTotalDuration(900);
         session.setTotalCalories(120.5);
+        session.setTotalDistance(2.6);
         session.setTotal_walk_steps(300);
         session.setRace_join_id("race-3");
         repository.insertSessionData(session);
@@ -67,6 +68,7 @@ public class SessionRepositoryTest {
         TotalSessionData total = read(repository.getTotalSessionDAtaFor("2019-03-05"));
         assertEquals(900, total.duration);
         assertEquals(120.5, total.calories, 0.001);
+        assertEquals(2.6, total.distance, 0.001);
 
         repository.updateFitnessSessionIdBySessionId("fit-9", "run-1");
         assertEquals("fit-9", read(repository.getSessionBy("run-1")).getFitnessSessionId());

@@ -5,7 +5,7 @@ package com.renvaria.covedb.virtualrun.activitysession.model;
  * duration.
  */
 public class TotalSessionData {
-    public int distance;
+    public double distance;
     public double calories;
     public int duration;
     public String date;

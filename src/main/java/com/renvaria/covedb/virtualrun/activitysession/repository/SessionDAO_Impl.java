@@ -2321,9 +2321,8 @@ public class SessionDAO_Impl implements SessionDAO {
           if(_cursor.moveToFirst()) {
             _result = new TotalSessionData();
             // getInt on a NULL SUM returns 0, so a date with no sessions reports zero totals.
-            // Distance is summed from a REAL column but read as an int, so any fraction is
-            // dropped. For example, 2.6 + 1.7 = 4.3 is stored as 4.
-            _result.distance = _cursor.getInt(_cursorIndexOfDistance);
+            // Distance is summed from a REAL column and read as a double, so 2.6 + 1.7 gives 4.3.
+            _result.distance = _cursor.getDouble(_cursorIndexOfDistance);
             // Calories are read as a double, so fractional sums are kept; a NULL sum reads as 0.0.
             _result.calories = _cursor.getDouble(_cursorIndexOfCalories);
             _result.duration = _cursor.getInt(_cursorIndexOfDuration);
