@@ -1,6 +1,7 @@
 package com.renvaria.android.fhscore.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,6 +85,14 @@ public class MyAccountTest extends SettingsTestBase {
         assertEquals("Uma Lee", user.getName());
         assertEquals("FEMALE", user.getGender());
         assertEquals("1990-04-02", user.getBirthDate());
+    }
+
+    @Test
+    public void aSaveWithTheServerOutOfReachShowsTheError() throws Exception {
+        server.stop();
+        activity.findViewById(R.id.profile_save_button).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNotEquals(app.getString(R.string.profile_details_updated), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -206,7 +206,7 @@ public class PresenterUpdateUserProfile {
             }
 
             public void handleUpdateError(CoveApiErrorModel obj) {
-
+                Toast.makeText(context, obj.getMsg(), Toast.LENGTH_LONG).show();
             }
         });
         // This request is sent straight after the user update, without waiting for its result, so
@@ -235,11 +235,11 @@ public class PresenterUpdateUserProfile {
             }
 
             public void handleFitnessConfigError(CoveApiErrorModel obj) {
-
+                Toast.makeText(context, obj.getMsg(), Toast.LENGTH_LONG).show();
             }
         });
         // This runs synchronously right after both requests are dispatched, before either response
-        // arrives, so the view is notified even if both requests later fail.
+        // arrives; a request that fails later shows its message.
         view.onSaveClicked(true);
     }
 
