@@ -178,6 +178,11 @@ public class PresenterEnterUserDetails {
                         }
 
                         public void handleFitnessConfigError(CoveApiErrorModel obj) {
+                            // The account is registered already and a second registration would
+                            // be refused, so the wizard goes on as on success, with the error shown.
+                            view.onValidationFailed(FailureType.VALIDATION, obj.getMsg());
+                            view.onNextClicked(true);
+                            sessionManager.createLoginSession(ProfileData.getInstance());
                         }
                     });
 
