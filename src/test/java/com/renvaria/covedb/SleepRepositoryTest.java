@@ -68,5 +68,16 @@ public class SleepRepositoryTest {
         assertEquals(30, hours.get(0).getDeepSleep());
         assertEquals(60, hours.get(2).getLigthSleep());
         assertEquals(60, read(repository.getTotalSleepDataFrom("S1")).get(0).getLightSleep());
+
+        // Another band's night on the same date stays out of this band's range.
+        DailySleepData other = new DailySleepData();
+        other.setDate("2019-03-05");
+        other.setMac_address("S2");
+        other.setLightSleep(30);
+        repository.insertDailySleepData(other);
+        awaitAsyncTasks();
+        List<DailySleepData> range = read(repository.getSleepDataFrom("2019-03-01", "2019-03-31", "S1"));
+        assertEquals(1, range.size());
+        assertEquals(60, range.get(0).getLightSleep());
     }
 }

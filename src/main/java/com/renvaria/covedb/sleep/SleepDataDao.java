@@ -51,8 +51,8 @@ public interface SleepDataDao {
             + "ORDER BY datetime(date || ' ' || startTime)")
     LiveData<List<SleepDataModelForLastNight>> getLastNightSleepDataCommon(String from, String to, String macAddress);
 
-    @Query("SELECT * FROM dailysleepdata WHERE date BETWEEN :from AND :to ORDER BY date")
-    LiveData<List<DailySleepData>> getSleepDataFrom(String from, String to);
+    @Query("SELECT * FROM dailysleepdata WHERE mac_address=:macAddress AND date BETWEEN :from AND :to ORDER BY date")
+    LiveData<List<DailySleepData>> getSleepDataFrom(String from, String to, String macAddress);
 
     @Query("SELECT * FROM dailysleepdata WHERE mac_address=:macAddress ORDER BY date")
     LiveData<List<DailySleepData>> getTotalSleepDataFrom(String macAddress);

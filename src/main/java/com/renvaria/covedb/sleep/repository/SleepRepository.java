@@ -90,8 +90,8 @@ public class SleepRepository {
         return sleepDataDao.getLastNightSleepDataCommon(todayDate, startDate, endDate);
     }
 
-    public LiveData<List<DailySleepData>> getSleepDataFrom(String from, String to) {
-        return sleepDataDao.getSleepDataFrom(from, to);
+    public LiveData<List<DailySleepData>> getSleepDataFrom(String from, String to, String macAddress) {
+        return sleepDataDao.getSleepDataFrom(from, to, macAddress);
     }
 
     /**

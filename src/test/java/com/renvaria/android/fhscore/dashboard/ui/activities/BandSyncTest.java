@@ -112,7 +112,7 @@ public class BandSyncTest extends AppTestBase {
         assertEquals(60, night.get(2).getIntervalValue());
         assertEquals(60, night.get(2).getDeepSleep());
         assertEquals(30, night.get(3).getIntervalValue());
-        DailySleepData sleep = read(SleepRepository.getInstance(app).getSleepDataFrom(date(1), date(1))).get(0);
+        DailySleepData sleep = read(SleepRepository.getInstance(app).getSleepDataFrom(date(1), date(1), MAC)).get(0);
         assertEquals(90, sleep.getValue());
         assertEquals(30, sleep.getLightSleep());
         assertEquals(date(0), DeviceInfoRepository.getInstance(app).getDeviceInfoBy(MAC).getLastSyncDate());
